@@ -244,7 +244,7 @@ public class MainFragment extends BaseOperatorMainFragment {
     private void writePermiss() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             //判断是否有写内存的权限
-            int perssionwrite = PermissionChecker.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int perssionwrite = PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (perssionwrite != PackageManager.PERMISSION_GRANTED) {
                 // The answer arrives in onRequestPermissionsResult under
                 // REQUEST_CODE_WRITE_EXTERNAL_STORAGE.

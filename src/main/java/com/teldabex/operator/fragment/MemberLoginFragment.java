@@ -21,6 +21,8 @@ public class MemberLoginFragment extends BaseOperatorMemberLogin {
         // the prompt toast.
         if(TextUtils.isEmpty(pwStr)) {
             showToast("请输入您的密码");
+        } else {
+            memberLogin(pwStr);
         }
     }
 

@@ -11,8 +11,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.text.Html;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.teldabex.app.libbusiness.common.network.HttpUrl;
 import com.teldabex.app.libbusiness.common.network.RequestHandler;
 import com.teldabex.app.libbusiness.common.utils.AppUtils;
@@ -36,7 +36,7 @@ public class AppUpdater {
 
 	private boolean forceUpdate;
 
-	private f progressDialog;
+	private MaterialDialog progressDialog;
 
 	private Thread downloadThread;
 
@@ -127,23 +127,23 @@ public class AppUpdater {
 
 	private void showDialog(String title, String positive, String negative, String content) {
 		if (forceUpdate && !AppUtils.isDebugVersion(context)) {
-			new f.a(context).a(title).a(false).b(Html.fromHtml(content)).d(R.color.text).e(positive)
-					.h(R.color.them_color).b(new f.j() {
+			new MaterialDialog.Builder(context).a(title).a(false).b(Html.fromHtml(content)).d(R.color.text).e(positive)
+					.h(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void onClick(@NonNull f dialog, @NonNull b action) {
+						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							startDownload();
 						}
 					}).c();
 		} else {
-			new f.a(context).a(title).a(true).b(Html.fromHtml(content)).d(R.color.text).c(negative)
-					.f(R.color.them_color).a(new f.j() {
+			new MaterialDialog.Builder(context).a(title).a(true).b(Html.fromHtml(content)).d(R.color.text).c(negative)
+					.f(R.color.them_color).a(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void onClick(@NonNull f dialog, @NonNull b action) {
+						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							dialog.dismiss();
 						}
-					}).e(positive).h(R.color.them_color).b(new f.j() {
+					}).e(positive).h(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
 						@Override
-						public void onClick(@NonNull f dialog, @NonNull b action) {
+						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							startDownload();
 						}
 					}).c();
@@ -187,7 +187,7 @@ public class AppUpdater {
 	}
 
 	protected void startDownload() {
-		progressDialog = new f.a(context).a(AppUtils.isDebugVersion(context)).a("正在下载更新").d(R.color.text)
+		progressDialog = new MaterialDialog.Builder(context).a(AppUtils.isDebugVersion(context)).a("正在下载更新").d(R.color.text)
 				.k(R.color.them_color).a(false, 100, true).b();
 		progressDialog.show();
 		downloadThread = new Thread(downloadTask);

@@ -1,0 +1,61 @@
+package com.teldabex.app.libbusiness.common.fragment;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The fragment classes the app registered, and the opening of pages by type: a type opens itself
+ * when registered, else the first registered class that extends it.
+ */
+public class FragmentManager {
+    private static final FragmentManager INSTANCE = new FragmentManager();
+    private final Set<Class<? extends Fragment>> mFragments = new LinkedHashSet<>();
+
+    public static FragmentManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerFragment(Class<? extends Fragment> fragmentClass) {
+        mFragments.add(fragmentClass);
+    }
+
+    public Fragment newFragment(Class<? extends Fragment> type, Bundle args) {
+        Class<? extends Fragment> found = mFragments.contains(type) ? type : null;
+        for (Class<? extends Fragment> registered : mFragments) {
+            if (found == null && type.isAssignableFrom(registered)) {
+                found = registered;
+            }
+        }
+        if (found == null) {
+            throw new IllegalArgumentException(type.getName() + " is not registered");
+        }
+        try {
+            Fragment fragment = found.newInstance();
+            fragment.setArguments(args);
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Shows the page in the activity; the one shown before comes back on Back, unless clear
+     * empties the back stack first.
+     */
+    public void startFragment(Activity activity, Class<? extends Fragment> type, Bundle args, boolean clear) {
+        android.app.FragmentManager fm = activity.getFragmentManager();
+        if (clear) {
+            fm.popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        android.app.FragmentTransaction transaction = fm.beginTransaction()
+                .replace(android.R.id.content, newFragment(type, args));
+        if (!clear && fm.findFragmentById(android.R.id.content) != null) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
+    }
+}

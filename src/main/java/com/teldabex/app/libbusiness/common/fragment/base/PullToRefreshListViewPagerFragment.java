@@ -1,0 +1,113 @@
+package com.teldabex.app.libbusiness.common.fragment.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sinco.api.request.ApiRequest;
+import com.teldabex.app.libbusiness.common.adapter.CommonAdapter;
+import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
+import com.teldabex.app.libbusiness.common.widget.RefreshLoadMoreListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list page that reads its rows from a backend method a page at a time: the first page when it
+ * opens, the next when the list is scrolled to its end, none once a page comes back short.
+ */
+public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment {
+    public static final int PAGE_SIZE = 10;
+
+    public static class ContentViewGroup {
+        public View contentView;
+        public RefreshLoadMoreListView loadMoreListView;
+    }
+
+    private final String mMethod;
+    private final Class<T> mItemClass;
+    private CommonAdapter<T> mAdapter;
+    private int mPageNo;
+    private boolean mLoading, mNoMore;
+
+    protected PullToRefreshListViewPagerFragment(String method, Class<T> itemClass) {
+        mMethod = method;
+        mItemClass = itemClass;
+    }
+
+    @Override
+    protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ContentViewGroup group = getContentViewGroup(inflater);
+        mAdapter = new CommonAdapter<T>(getActivity(), getListItemLayoutResId()) {
+            @Override
+            public void convert(ViewHolder holder, int position, T item) {
+                convertListItem(holder, position, item);
+            }
+        };
+        group.loadMoreListView.getRefreshableView().setAdapter(mAdapter);
+        group.loadMoreListView.setOnLoadMoreListener(() -> loadPage());
+        return group.contentView;
+    }
+
+    protected ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
+        ContentViewGroup group = new ContentViewGroup();
+        group.loadMoreListView = new RefreshLoadMoreListView(getActivity(), null);
+        group.contentView = group.loadMoreListView;
+        return group;
+    }
+
+    @Override
+    protected void initLayout(View view) {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refresh();
+    }
+
+    /** Reads the list again from its first page. */
+    protected void refresh() {
+        mPageNo = 1;
+        mNoMore = false;
+        mAdapter.setDataList(new ArrayList<T>());
+        loadPage();
+    }
+
+    private void loadPage() {
+        if (mLoading || mNoMore) {
+            return;
+        }
+        mLoading = true;
+        List<Object> params = new ArrayList<>();
+        params.add("pageNo");
+        params.add(mPageNo);
+        params.add("pageSize");
+        params.add(PAGE_SIZE);
+        addParams(params);
+        request(mMethod, JsonObject.class, data -> {
+            List<T> rows = ApiRequest.GSON.fromJson(data.get("list"),
+                    TypeToken.getParameterized(List.class, mItemClass).getType());
+            mLoading = false;
+            mNoMore = rows.size() < PAGE_SIZE;
+            mPageNo++;
+            mAdapter.addDataList(rows);
+            onPageData(data);
+        }, params.toArray());
+    }
+
+    /** Adds key, value pairs to each page's request. */
+    protected void addParams(List<Object> params) {
+    }
+
+    /** Sees the whole answer of each page, for what it carries beside the rows. */
+    protected void onPageData(JsonObject data) {
+    }
+
+    protected abstract int getListItemLayoutResId();
+
+    protected abstract void convertListItem(ViewHolder holder, int position, T item);
+}

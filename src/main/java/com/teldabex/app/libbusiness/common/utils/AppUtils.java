@@ -1,0 +1,11 @@
+package com.teldabex.app.libbusiness.common.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public class AppUtils {
+    /** True in a debuggable build. */
+    public static boolean isDebugVersion(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

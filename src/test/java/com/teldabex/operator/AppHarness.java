@@ -1,0 +1,121 @@
+package com.teldabex.operator;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+import com.teldabex.app.libbusiness.common.config.Config;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
+import com.teldabex.operator.activity.LaunchActivity;
+import com.teldabex.operator.fragment.LoginFragment;
+import com.teldabex.operator.fragment.MainFragment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the backend replacement in-process and the app from LaunchActivity against it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected Backend backend;
+    protected Application app;
+    protected LaunchActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(new File("stubs/server/backend/data.json"), 0);
+        app = RuntimeEnvironment.getApplication();
+        pointAt(app, "127.0.0.1:" + backend.getPort());
+    }
+
+    /** Points the app at the backend as the settings page's intranet choice does. */
+    public static void pointAt(Application app, String address) {
+        SharePreference.setApiType(app, "intranet");
+        SharePreference.saveInfo(app, "intranetHostApiIp", address);
+        Config.intranetHostApiIp = address;
+        Config.reset("intranet");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected LaunchActivity launch() {
+        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return activity;
+    }
+
+    /** Runs the main looper, with the backend's answers, until done holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected Fragment page() {
+        return activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T waitForPage(Class<T> type) {
+        waitFor(() -> type.isInstance(page()) && page().getView() != null);
+        return (T) page();
+    }
+
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types into the input at index of the page's form. */
+    protected static void type(View form, int index, String text) {
+        ((TextView) ((ViewGroup) form).getChildAt(index)).setText(text);
+    }
+
+    protected static void tap(View form, int index) {
+        ((ViewGroup) form).getChildAt(index).performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Launches the app and signs in on the login page. */
+    protected void signIn(String account, String password) {
+        launch();
+        View form = waitForPage(LoginFragment.class).getView();
+        type(form, 0, account);
+        type(form, 1, password);
+        tap(form, 2);
+    }
+
+    /** The approved operator's home page. */
+    protected MainFragment home() {
+        signIn("13800000001", "123456");
+        return waitForPage(MainFragment.class);
+    }
+}

@@ -1,0 +1,157 @@
+// Stand-in for Material Dialogs: an AlertDialog with the builder members this app calls, under
+// the short names it calls them by.
+package com.afollestad.materialdialogs;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.annotation.NonNull;
+import android.widget.ProgressBar;
+
+public class MaterialDialog extends AlertDialog {
+    private ProgressBar progressBar;
+
+    MaterialDialog(Context context) {
+        super(context);
+    }
+
+    /** Sets the progress of a progress dialog. */
+    public void a(int progress) {
+        progressBar.setProgress(progress);
+    }
+
+    public interface SingleButtonCallback {
+        void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private CharSequence title, content, positiveText, negativeText;
+        private int contentColor, positiveColor, negativeColor;
+        private boolean cancelable = true;
+        private int progressMax = -1;
+        private SingleButtonCallback onPositive, onNegative;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Title. */
+        public Builder a(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        /** Cancelable. */
+        public Builder a(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Content. */
+        public Builder b(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        /** Content colour. */
+        public Builder d(int colorRes) {
+            contentColor = colorRes;
+            return this;
+        }
+
+        /** Positive button text. */
+        public Builder e(CharSequence text) {
+            positiveText = text;
+            return this;
+        }
+
+        /** Positive button colour. */
+        public Builder h(int colorRes) {
+            positiveColor = colorRes;
+            return this;
+        }
+
+        /** Negative button text. */
+        public Builder c(CharSequence text) {
+            negativeText = text;
+            return this;
+        }
+
+        /** Negative button colour. */
+        public Builder f(int colorRes) {
+            negativeColor = colorRes;
+            return this;
+        }
+
+        /** Progress bar colour: the progress dialog takes the positive colour's place. */
+        public Builder k(int colorRes) {
+            return h(colorRes);
+        }
+
+        /** Positive callback. */
+        public Builder b(SingleButtonCallback callback) {
+            onPositive = callback;
+            return this;
+        }
+
+        /** Negative callback. */
+        public Builder a(SingleButtonCallback callback) {
+            onNegative = callback;
+            return this;
+        }
+
+        /** A horizontal progress bar from 0 to max. */
+        public Builder a(boolean indeterminate, int max, boolean showMinMax) {
+            progressMax = max;
+            return this;
+        }
+
+        /** Builds the dialog. */
+        public MaterialDialog b() {
+            final MaterialDialog dialog = new MaterialDialog(context);
+            dialog.setTitle(title);
+            dialog.setCancelable(cancelable);
+            if (content != null) {
+                dialog.setMessage(content);
+            }
+            if (progressMax >= 0) {
+                dialog.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+                dialog.progressBar.setMax(progressMax);
+                dialog.setView(dialog.progressBar);
+            }
+            button(dialog, BUTTON_POSITIVE, positiveText, onPositive, DialogAction.POSITIVE);
+            button(dialog, BUTTON_NEGATIVE, negativeText, onNegative, DialogAction.NEGATIVE);
+            dialog.setOnShowListener(d -> {
+                color(dialog.getButton(BUTTON_POSITIVE), positiveColor);
+                color(dialog.getButton(BUTTON_NEGATIVE), negativeColor);
+                color((android.widget.TextView) dialog.findViewById(android.R.id.message), contentColor);
+            });
+            return dialog;
+        }
+
+        /** Builds and shows the dialog. */
+        public MaterialDialog c() {
+            MaterialDialog dialog = b();
+            dialog.show();
+            return dialog;
+        }
+
+        private void button(final MaterialDialog dialog, int which, CharSequence text,
+                            final SingleButtonCallback callback, final DialogAction action) {
+            if (text != null) {
+                dialog.setButton(which, text, (d, w) -> {
+                    if (callback != null) {
+                        callback.onClick(dialog, action);
+                    }
+                });
+            }
+        }
+
+        private void color(android.widget.TextView view, int colorRes) {
+            if (view != null && colorRes != 0) {
+                view.setTextColor(context.getResources().getColor(colorRes));
+            }
+        }
+    }
+}
