@@ -50,12 +50,6 @@ public class Backend {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        Backend backend = new Backend(new File(args.length > 0 ? args[0] : "stubs/server/backend/data.json"),
-                args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        System.out.println("backend on 127.0.0.1:" + backend.getPort());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
@@ -291,7 +285,7 @@ public class Backend {
         double o2o = 0, b2c = 0;
         for (JsonElement e : array(op, "incomes")) {
             double profit = e.getAsJsonObject().get("profit").getAsDouble();
-            if ("O2O".equals(str(e.getAsJsonObject(), "kind"))) {
+            if (str(e.getAsJsonObject(), "description").startsWith("O2O")) {
                 o2o += profit;
             } else {
                 b2c += profit;
@@ -436,7 +430,9 @@ public class Backend {
         document.add("content", documents.get(str(p, "apiCode")));
         JsonObject reply = new JsonObject();
         reply.add("document", document);
-        reply.addProperty("subMsg", "内容为空");
+        if (str(document, "content").isEmpty()) {
+            reply.addProperty("subMsg", "内容为空");
+        }
         return reply;
     }
 

@@ -16,6 +16,7 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.teldabex.operator.activity.LaunchActivity;
 import com.teldabex.operator.fragment.LoginFragment;
 import com.teldabex.operator.fragment.MainFragment;
+import com.teldabex.operator.fragment.SettingsFragment;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -100,6 +101,10 @@ public abstract class AppHarness {
         ((ViewGroup) form).getChildAt(index).performClick();
     }
 
+    protected void click(int id) {
+        page().getView().findViewById(id).performClick();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -117,5 +122,11 @@ public abstract class AppHarness {
     protected MainFragment home() {
         signIn("13800000001", "123456");
         return waitForPage(MainFragment.class);
+    }
+
+    /** The settings page, opened from the home page's icon. */
+    protected SettingsFragment settings() {
+        ((ViewGroup) home().getView().findViewById(R.id.navigation_bar)).getChildAt(2).performClick();
+        return waitForPage(SettingsFragment.class);
     }
 }

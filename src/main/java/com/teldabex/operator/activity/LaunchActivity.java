@@ -17,4 +17,11 @@ public class LaunchActivity extends Activity {
             FragmentManager.getInstance().startFragment(this, WelcomeFragment.class, null, true);
         }
     }
+
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
 }
