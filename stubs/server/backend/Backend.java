@@ -3,11 +3,11 @@
 // a plain stand-in that writes the code to its log.
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +19,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -33,7 +35,6 @@ public class Backend {
     private final Map<String, String> smsCodes = new HashMap<>();
     private String host;
 
-    /** Serves the data file on 127.0.0.1 at port, 0 for any free one. */
     public Backend(File dataFile, int port) throws IOException {
         dir = dataFile.getParentFile();
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -50,55 +51,53 @@ public class Backend {
         server.stop(0);
     }
 
+    /** The data as it stands now. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** The latest code sent to mobile, as its owner would read it off the phone. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        File file = new File(dir, path);
         byte[] body;
-        int status = 200;
-        if (path.startsWith("files/") && new File(dir, path).isFile()) {
-            body = Files.readAllBytes(new File(dir, path).toPath());
-        } else if (path.startsWith("api/")) {
-            JsonObject params = params(exchange);
-            JsonObject reply;
+        if (path.startsWith("files/") && file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
+        } else {
+            JsonObject params = new JsonObject();
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String query = exchange.getRequestURI().getRawQuery();
+            if (text.startsWith("{")) {
+                params = JsonParser.parseString(text).getAsJsonObject();
+            } else if (query != null) {
+                for (String pair : query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    params.addProperty(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", "0");
             try {
-                reply = call(path.substring(4), params);
-                if (!reply.has("code")) {
-                    reply.addProperty("code", "0");
+                JsonObject result = call(path.replace("api/", ""), params);
+                for (Map.Entry<String, JsonElement> e : result.entrySet()) {
+                    reply.add(e.getKey(), e.getValue());
                 }
             } catch (Refused e) {
-                reply = new JsonObject();
                 reply.addProperty("code", e.code);
                 reply.addProperty("subMsg", e.getMessage());
             }
             System.out.println("backend: " + path + " " + params + " -> " + reply.get("code"));
             body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        } else {
-            status = 404;
-            body = new byte[0];
         }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static JsonObject params(HttpExchange exchange) throws IOException {
-        JsonObject params = new JsonObject();
-        String query = exchange.getRequestURI().getRawQuery();
-        if ("POST".equals(exchange.getRequestMethod())) {
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (text.startsWith("{")) {
-                return JsonParser.parseString(text).getAsJsonObject();
-            }
-            query = text;
-        }
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.addProperty(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
-        return params;
     }
 
     static class Refused extends RuntimeException {
@@ -117,27 +116,65 @@ public class Backend {
     private JsonObject call(String method, JsonObject p) {
         switch (method) {
             case "operator.login":
-                return login(p);
-            case "users.sys.help":
-                return document(p);
-            case "version.getNew":
-                return version(p);
-            case "version.updateCount":
-                return updateCount(p);
+                JsonObject op = byKey("account", str(p, "account"));
+                if (op == null || !str(op, "password").equals(str(p, "password"))) {
+                    throw refused("账号或密码错误");
+                }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, op);
+                return ok(new JsonPrimitive(token));
+            case "users.sys.help": {
+                JsonObject document = new JsonObject();
+                document.add("content", data.getAsJsonObject("documents").get(str(p, "apiCode")));
+                JsonObject reply = new JsonObject();
+                reply.add("document", document);
+                reply.addProperty("subMsg", str(document, "content").isEmpty() ? "内容为空" : "");
+                return reply;
+            }
+            case "version.getNew": {
+                JsonObject reply = new JsonObject();
+                JsonObject record = version(str(p, "apiType"), str(p, "apiAppType"));
+                if (record != null) {
+                    record = record.deepCopy();
+                    record.addProperty("downloadUrl", host + str(record, "downloadUrl"));
+                    reply.add("sysVersionControlBO", record);
+                }
+                return reply;
+            }
+            case "version.updateCount": {
+                JsonObject record = version(str(p, "type"), str(p, "appType"));
+                record.addProperty("updateCount", record.get("updateCount").getAsInt() + 1);
+                return ok(record.get("updateCount"));
+            }
             case "pgyer.check":
                 return pgyer(p);
             case "question.list":
                 return ok(array(data.getAsJsonObject("questions"), str(p, "id")));
-            case "sms.send":
-                return sendSms(p);
+            case "sms.send": {
+                if (byKey("mobile", str(p, "mobile")) == null) {
+                    throw refused("该手机号未注册");
+                }
+                String code = String.format("%06d", new Random().nextInt(1000000));
+                smsCodes.put(str(p, "mobile"), code);
+                System.out.println("backend sms: to " + str(p, "mobile") + " code " + code);
+                return ok(null);
+            }
             case "operator.resetPassword":
-                return resetPassword(p);
+                if (!str(p, "code").equals(smsCodes.remove(str(p, "mobile")))) {
+                    throw refused("验证码错误");
+                }
+                byKey("mobile", str(p, "mobile")).addProperty("password", str(p, "password"));
+                return ok(null);
             case "notice.list":
                 return page(data.getAsJsonArray("notices"), p);
             case "notice.detail":
                 return ok(find(data.getAsJsonArray("notices"), "id", str(p, "id")));
             default:
-                return operatorCall(method, p, operator(p));
+                op = tokens.get(str(p, "token"));
+                if (op == null) {
+                    throw new Refused("401", "登录已失效，请重新登录");
+                }
+                return operatorCall(method, p, op);
         }
     }
 
@@ -178,8 +215,16 @@ public class Backend {
                 return page(array(op, "members"), p);
             case "member.login":
                 return memberLogin(op, p);
-            case "complaint.list":
-                return complaints(op, p);
+            case "complaint.list": {
+                JsonArray rows = new JsonArray();
+                for (JsonObject c : objects(array(op, "complaints"))) {
+                    if (str(c, "status").equals(str(p, "status"))
+                            && (str(c, "userName") + str(c, "store") + str(c, "data")).contains(str(p, "keyword"))) {
+                        rows.add(c);
+                    }
+                }
+                return page(rows, p);
+            }
             case "complaint.images": {
                 JsonArray urls = new JsonArray();
                 for (JsonElement image : array(find(array(op, "complaints"), "id", str(p, "id")), "images")) {
@@ -193,8 +238,15 @@ public class Backend {
                 relation.add("total", op.get("relationTotal"));
                 return ok(relation);
             }
-            case "operator.summary":
-                return summary(op);
+            case "operator.summary": {
+                JsonObject summary = new JsonObject();
+                summary.addProperty("memberCount", array(op, "members").size());
+                summary.addProperty("storeCount", array(op, "merchants").size());
+                summary.addProperty("tradeAmount", sum(array(op, "merchants"), "tradeAmount"));
+                summary.addProperty("incomeAmount", sum(array(op, "incomes"), "profit"));
+                summary.addProperty("withdrawAmount", sum(array(op, "withdraws"), "amount"));
+                return ok(summary);
+            }
             case "invite.bind":
                 return bindInviter(op, str(p, "code"));
             default:
@@ -213,28 +265,45 @@ public class Backend {
     }
 
     private static JsonArray array(JsonObject o, String key) {
-        return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private static List<JsonObject> objects(JsonArray rows) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement row : rows) {
+            list.add(row.getAsJsonObject());
+        }
+        return list;
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement row : rows) {
-            if (str(row.getAsJsonObject(), key).equals(value)) {
-                return row.getAsJsonObject();
+        for (JsonObject row : objects(rows)) {
+            if (str(row, key).equals(value)) {
+                return row;
             }
         }
         throw refused("记录不存在");
     }
 
-    private static double sum(JsonArray rows, String key) {
-        double total = 0;
-        for (JsonElement row : rows) {
-            total += row.getAsJsonObject().get(key).getAsDouble();
+    /** The operator whose login account or info field key has value, or null. */
+    private JsonObject byKey(String key, String value) {
+        for (JsonObject op : objects(data.getAsJsonArray("operators"))) {
+            if (str(op.has(key) ? op : op.getAsJsonObject("info"), key).equals(value)) {
+                return op;
+            }
         }
-        return total;
+        return null;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    private static double sum(JsonArray rows, String key) {
+        double total = 0;
+        for (JsonObject row : objects(rows)) {
+            total += row.get(key).getAsDouble();
+        }
+        return total;
     }
 
     /** The page pageNo (from 1) of pageSize rows, as data.list. */
@@ -250,55 +319,28 @@ public class Backend {
         return ok(page);
     }
 
-    private JsonObject operator(JsonObject p) {
-        JsonObject op = tokens.get(str(p, "token"));
-        if (op == null) {
-            throw new Refused("401", "登录已失效，请重新登录");
-        }
-        return op;
-    }
-
     private static void checkPassword(JsonObject op, String password) {
         if (!str(op, "password").equals(password)) {
             throw refused("登录密码错误");
         }
     }
 
-    private JsonObject login(JsonObject p) {
-        for (JsonElement e : data.getAsJsonArray("operators")) {
-            JsonObject op = e.getAsJsonObject();
-            if (str(op, "account").equals(str(p, "account"))) {
-                if (!str(op, "password").equals(str(p, "password"))) {
-                    throw refused("账号或密码错误");
-                }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, op);
-                return ok(new Gson().toJsonTree(token));
-            }
-        }
-        throw refused("账号或密码错误");
-    }
-
     private JsonObject info(JsonObject op) {
         JsonObject info = op.getAsJsonObject("info").deepCopy();
         info.add("status", op.get("status"));
-        double o2o = 0, b2c = 0;
-        for (JsonElement e : array(op, "incomes")) {
-            double profit = e.getAsJsonObject().get("profit").getAsDouble();
-            if (str(e.getAsJsonObject(), "description").startsWith("O2O")) {
-                o2o += profit;
-            } else {
-                b2c += profit;
-            }
+        double o2o = 0;
+        for (JsonObject income : objects(array(op, "incomes"))) {
+            o2o += str(income, "description").startsWith("O2O") ? income.get("profit").getAsDouble() : 0;
         }
+        double total = sum(array(op, "incomes"), "profit");
         info.addProperty("o2oTotalAmount", o2o);
-        info.addProperty("b2cTotalAmount", b2c);
-        info.addProperty("totalAmount", o2o + b2c);
+        info.addProperty("b2cTotalAmount", total - o2o);
+        info.addProperty("totalAmount", total);
         info.addProperty("todayVipNumber", op.has("relationToday")
                 ? op.getAsJsonObject("relationToday").get("userRegisterCount").getAsInt() : 0);
         int invited = 0;
-        for (JsonElement e : data.getAsJsonArray("operators")) {
-            invited += str(e.getAsJsonObject(), "inviter").equals(str(info, "invitationCode")) ? 1 : 0;
+        for (JsonObject other : objects(data.getAsJsonArray("operators"))) {
+            invited += str(other, "inviter").equals(str(info, "invitationCode")) ? 1 : 0;
         }
         info.addProperty("inviteNumber", invited);
         return info;
@@ -323,7 +365,7 @@ public class Backend {
         op.addProperty("balance", op.get("balance").getAsDouble() - amount);
         JsonObject row = new JsonObject();
         row.addProperty("amount", amount);
-        row.addProperty("time", now());
+        row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         row.addProperty("description", "审核中");
         JsonArray rows = new JsonArray();
         rows.add(row);
@@ -345,33 +387,10 @@ public class Backend {
         JsonObject member = new JsonObject();
         member.addProperty("title", str(p, "account"));
         member.addProperty("typeDes", "门店会员");
-        member.addProperty("registerTime", now());
+        member.addProperty("registerTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         member.addProperty("description", str(store, "title"));
         array(op, "members").add(member);
         return ok(null);
-    }
-
-    private JsonObject complaints(JsonObject op, JsonObject p) {
-        JsonArray rows = new JsonArray();
-        String keyword = str(p, "keyword");
-        for (JsonElement e : array(op, "complaints")) {
-            JsonObject c = e.getAsJsonObject();
-            String text = str(c, "userName") + str(c, "store") + str(c, "data");
-            if (str(c, "status").equals(str(p, "status")) && text.contains(keyword)) {
-                rows.add(c);
-            }
-        }
-        return page(rows, p);
-    }
-
-    private static JsonObject summary(JsonObject op) {
-        JsonObject summary = new JsonObject();
-        summary.addProperty("memberCount", array(op, "members").size());
-        summary.addProperty("storeCount", array(op, "merchants").size());
-        summary.addProperty("tradeAmount", sum(array(op, "merchants"), "tradeAmount"));
-        summary.addProperty("incomeAmount", sum(array(op, "incomes"), "profit"));
-        summary.addProperty("withdrawAmount", sum(array(op, "withdraws"), "amount"));
-        return ok(summary);
     }
 
     private JsonObject bindInviter(JsonObject op, String code) {
@@ -381,111 +400,33 @@ public class Backend {
         if (!str(op, "inviter").isEmpty()) {
             throw refused("已填写过邀请码");
         }
-        for (JsonElement e : data.getAsJsonArray("operators")) {
-            if (str(e.getAsJsonObject().getAsJsonObject("info"), "invitationCode").equals(code)) {
-                op.addProperty("inviter", code);
-                return ok(null);
-            }
+        if (byKey("invitationCode", code) == null) {
+            throw refused("邀请码不存在");
         }
-        throw refused("邀请码不存在");
-    }
-
-    private JsonObject sendSms(JsonObject p) {
-        for (JsonElement e : data.getAsJsonArray("operators")) {
-            if (str(e.getAsJsonObject().getAsJsonObject("info"), "mobile").equals(str(p, "mobile"))) {
-                String code = String.format("%06d", new Random().nextInt(1000000));
-                smsCodes.put(str(p, "mobile"), code);
-                System.out.println("backend sms: to " + str(p, "mobile") + " code " + code);
-                return ok(null);
-            }
-        }
-        throw refused("该手机号未注册");
-    }
-
-    private JsonObject resetPassword(JsonObject p) {
-        String mobile = str(p, "mobile");
-        if (!smsCodes.containsKey(mobile) || !smsCodes.get(mobile).equals(str(p, "code"))) {
-            throw refused("验证码错误");
-        }
-        smsCodes.remove(mobile);
-        for (JsonElement e : data.getAsJsonArray("operators")) {
-            if (str(e.getAsJsonObject().getAsJsonObject("info"), "mobile").equals(mobile)) {
-                e.getAsJsonObject().addProperty("password", str(p, "password"));
-            }
-        }
+        op.addProperty("inviter", code);
         return ok(null);
     }
 
-    /** The latest code sent to mobile, as its owner would read it off the phone. */
-    public String smsCode(String mobile) {
-        return smsCodes.get(mobile);
-    }
-
-    private JsonObject document(JsonObject p) {
-        JsonObject documents = data.getAsJsonObject("documents");
-        if (!documents.has(str(p, "apiCode"))) {
-            throw refused("文档不存在");
-        }
-        JsonObject document = new JsonObject();
-        document.add("content", documents.get(str(p, "apiCode")));
-        JsonObject reply = new JsonObject();
-        reply.add("document", document);
-        if (str(document, "content").isEmpty()) {
-            reply.addProperty("subMsg", "内容为空");
-        }
-        return reply;
-    }
-
-    private JsonObject versionRecord(JsonObject p, String typeKey, String appTypeKey) {
-        for (JsonElement e : data.getAsJsonArray("versions")) {
-            JsonObject v = e.getAsJsonObject();
-            if (str(v, "type").equals(str(p, typeKey)) && str(v, "appType").equals(str(p, appTypeKey))) {
+    private JsonObject version(String type, String appType) {
+        for (JsonObject v : objects(data.getAsJsonArray("versions"))) {
+            if (str(v, "type").equals(type) && str(v, "appType").equals(appType)) {
                 return v;
             }
         }
         return null;
     }
 
-    private JsonObject version(JsonObject p) {
-        JsonObject record = versionRecord(p, "apiType", "apiAppType");
-        JsonObject reply = new JsonObject();
-        if (record != null) {
-            JsonObject bo = record.deepCopy();
-            bo.addProperty("downloadUrl", host + str(record, "downloadUrl"));
-            reply.add("sysVersionControlBO", bo);
-        }
-        return reply;
-    }
-
-    private JsonObject updateCount(JsonObject p) {
-        JsonObject record = versionRecord(p, "type", "appType");
-        if (record == null) {
-            throw refused("版本记录不存在");
-        }
-        record.addProperty("updateCount", record.get("updateCount").getAsInt() + 1);
-        return ok(record.get("updateCount"));
-    }
-
+    /** The newest build of the package above the given versionCode, or no data. */
     private JsonObject pgyer(JsonObject p) {
         JsonObject newest = null;
-        for (JsonElement e : data.getAsJsonArray("pgyer")) {
-            JsonObject build = e.getAsJsonObject();
-            if (str(build, "packageName").equals(str(p, "packageName"))
-                    && build.get("versionCode").getAsInt() > p.get("versionCode").getAsInt()
-                    && (newest == null || build.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt())) {
-                newest = build;
+        for (JsonObject build : objects(data.getAsJsonArray("pgyer"))) {
+            int code = build.get("versionCode").getAsInt();
+            if (str(build, "packageName").equals(str(p, "packageName")) && code > p.get("versionCode").getAsInt()
+                    && (newest == null || code > newest.get("versionCode").getAsInt())) {
+                newest = build.deepCopy();
+                newest.addProperty("downloadURL", host + str(build, "downloadURL"));
             }
         }
-        if (newest == null) {
-            return new JsonObject();
-        }
-        JsonObject release = newest.deepCopy();
-        release.addProperty("downloadURL", host + str(newest, "downloadURL"));
-        return ok(release);
-    }
-
-    /** The data as it stands now, for checking what the app changed. */
-    public JsonObject data() {
-        return data;
+        return newest == null ? new JsonObject() : ok(newest);
     }
 }

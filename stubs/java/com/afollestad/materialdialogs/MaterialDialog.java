@@ -27,7 +27,6 @@ public class MaterialDialog extends AlertDialog {
     public static class Builder {
         private final Context context;
         private CharSequence title, content, positiveText, negativeText;
-        private int contentColor, positiveColor, negativeColor;
         private boolean cancelable = true;
         private int progressMax = -1;
         private SingleButtonCallback onPositive, onNegative;
@@ -54,9 +53,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Content colour. */
+        /** Content colour: left to the theme. */
         public Builder d(int colorRes) {
-            contentColor = colorRes;
             return this;
         }
 
@@ -66,9 +64,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Positive button colour. */
+        /** Positive button colour: left to the theme. */
         public Builder h(int colorRes) {
-            positiveColor = colorRes;
             return this;
         }
 
@@ -78,15 +75,14 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Negative button colour. */
+        /** Negative button colour: left to the theme. */
         public Builder f(int colorRes) {
-            negativeColor = colorRes;
             return this;
         }
 
-        /** Progress bar colour: the progress dialog takes the positive colour's place. */
+        /** Progress bar colour: left to the theme. */
         public Builder k(int colorRes) {
-            return h(colorRes);
+            return this;
         }
 
         /** Positive callback. */
@@ -122,11 +118,6 @@ public class MaterialDialog extends AlertDialog {
             }
             button(dialog, BUTTON_POSITIVE, positiveText, onPositive, DialogAction.POSITIVE);
             button(dialog, BUTTON_NEGATIVE, negativeText, onNegative, DialogAction.NEGATIVE);
-            dialog.setOnShowListener(d -> {
-                color(dialog.getButton(BUTTON_POSITIVE), positiveColor);
-                color(dialog.getButton(BUTTON_NEGATIVE), negativeColor);
-                color((android.widget.TextView) dialog.findViewById(android.R.id.message), contentColor);
-            });
             return dialog;
         }
 
@@ -145,12 +136,6 @@ public class MaterialDialog extends AlertDialog {
                         callback.onClick(dialog, action);
                     }
                 });
-            }
-        }
-
-        private void color(android.widget.TextView view, int colorRes) {
-            if (view != null && colorRes != 0) {
-                view.setTextColor(context.getResources().getColor(colorRes));
             }
         }
     }

@@ -29,7 +29,6 @@ public class MyApplication extends Application {
         return SharePreference.getTokenString(this);
     }
 
-    /** Sends the request on the app's one Volley queue. */
     public void sendRequest(Request request) {
         RequestHandler.send(request);
     }

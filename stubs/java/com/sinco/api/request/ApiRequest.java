@@ -16,7 +16,6 @@ import java.nio.charset.Charset;
 public class ApiRequest<R> extends Request<R> {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final Gson GSON = new Gson();
-    /** The backend's base url, e.g. http://127.0.0.1:8080/ */
     public static String host = "";
 
     private final Object param;

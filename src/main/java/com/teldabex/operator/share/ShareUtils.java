@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 public class ShareUtils {
-    /**
-     * Opens the system share sheet with the title (or the default one) and the text with the
-     * link. id names a shared item; -1 for none.
-     */
     public static void share(Activity activity, long id, String defaultText, String defaultTitle, String title, String url) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

@@ -30,7 +30,6 @@ public class AddressInitTask {
         this.activity = activity;
     }
 
-    /** Loads the areas; the names given are the current choice at each level, or "". */
     public void execute(String... defaults) {
         this.defaults = defaults;
         try (Reader in = new InputStreamReader(activity.getAssets().open("address.json"), "UTF-8")) {

@@ -12,10 +12,8 @@ public class Config {
 
     public static Mode mode = Mode.RELEASE;
     public static String intranetHostApiIp = "";
-    /** Base url of the current backend, ending in "/". */
     public static String apiHost;
 
-    /** Sets the mode from a saved api type ("debug", "release" or "intranet"). */
     public static void reset(String apiType) {
         if ("debug".equals(apiType)) {
             mode = Mode.TEST;

@@ -42,10 +42,6 @@ public class FragmentManager {
         }
     }
 
-    /**
-     * Shows the page in the activity; the one shown before comes back on Back, unless clear
-     * empties the back stack first.
-     */
     public void startFragment(Activity activity, Class<? extends Fragment> type, Bundle args, boolean clear) {
         android.app.FragmentManager fm = activity.getFragmentManager();
         if (clear) {

@@ -34,10 +34,6 @@ public class RequestHandler {
         sQueue.add(request);
     }
 
-    /**
-     * Sends params to a backend path; the answer text (or null on failure) comes to handler as
-     * message what.
-     */
     public static void addRequest(Context context, int method, final Handler handler, final int what, String url,
                                   final Map<String, String> params) {
         Uri.Builder uri = Uri.parse(Config.apiHost + url).buildUpon();

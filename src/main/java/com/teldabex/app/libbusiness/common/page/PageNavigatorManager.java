@@ -30,10 +30,6 @@ public class PageNavigatorManager {
             FragmentManager.getInstance().startFragment(activity, BaseOperatorLoginFragment.class, null, true);
         }
 
-        /**
-         * With the saved token, opens the page for the operator's state: the info form, the
-         * waiting page or the home page. A refused token opens the login page.
-         */
         public void enterOperator(final Activity activity) {
             RequestHandler.send(new NetClientImpl().getOperatorApi().getOperatorInfo(
                     new NetClient.OnResponse<OperatorApi.OperatorBasicInfo>() {

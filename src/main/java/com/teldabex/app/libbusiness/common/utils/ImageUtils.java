@@ -9,7 +9,6 @@ import com.android.volley.toolbox.ImageRequest;
 import com.teldabex.app.libbusiness.common.network.RequestHandler;
 
 public class ImageUtils {
-    /** Loads the image at url into view; a failed load leaves the view as it is. */
     public static void display(Context context, String url, final ImageView view) {
         RequestHandler.send(new ImageRequest(url, bitmap -> view.setImageBitmap(bitmap), 0, 0, Bitmap.Config.ARGB_8888, null));
     }

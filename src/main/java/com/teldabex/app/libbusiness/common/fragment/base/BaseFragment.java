@@ -30,7 +30,6 @@ public abstract class BaseFragment extends Fragment {
     protected NetClient mNetClient = new NetClientImpl();
     private ProgressDialog mLoading;
 
-    /** Gets what a request's answer carries; failures show the server's message. */
     protected interface OnSuccess<T> {
         void onSuccess(T result);
     }
@@ -76,7 +75,6 @@ public abstract class BaseFragment extends Fragment {
         hideLoading();
     }
 
-    /** Calls a backend method with key, value pairs as params. */
     protected <T> void request(String method, Class<T> type, final OnSuccess<T> onSuccess, Object... keyValues) {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -89,7 +87,6 @@ public abstract class BaseFragment extends Fragment {
         sendRequest(mNetClient.getOperatorApi().getOperatorInfo(onResponse(onSuccess)));
     }
 
-    /** Passes a success on while the page is attached; a failure shows the server's message. */
     protected <T> NetClient.OnResponse<T> onResponse(final OnSuccess<T> onSuccess) {
         return new NetClient.OnResponse<T>() {
             @Override
@@ -118,7 +115,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** A plain form: an input for each hint, then a button that runs onOk. */
     protected LinearLayout form(String ok, final Runnable onOk, String... hints) {
         LinearLayout form = new LinearLayout(getActivity());
         form.setOrientation(LinearLayout.VERTICAL);
@@ -134,7 +130,6 @@ public abstract class BaseFragment extends Fragment {
         return form;
     }
 
-    /** The trimmed text of the form's input at index. */
     protected String field(int index) {
         return ((TextView) ((ViewGroup) getView()).getChildAt(index)).getText().toString().trim();
     }

@@ -69,7 +69,6 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
         refresh();
     }
 
-    /** Reads the list again from its first page. */
     protected void refresh() {
         mPageNo = 1;
         mNoMore = false;
@@ -99,11 +98,9 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
         }, params.toArray());
     }
 
-    /** Adds key, value pairs to each page's request. */
     protected void addParams(List<Object> params) {
     }
 
-    /** Sees the whole answer of each page, for what it carries beside the rows. */
     protected void onPageData(JsonObject data) {
     }
 

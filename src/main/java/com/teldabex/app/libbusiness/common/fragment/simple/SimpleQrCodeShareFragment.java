@@ -29,10 +29,8 @@ import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
 public abstract class SimpleQrCodeShareFragment extends BaseFragment {
     protected abstract void share(String defaultText, String defaultTitle, String title, String url);
 
-    /** The icon's url, or null for none. */
     public abstract String getIcon();
 
-    /** The name shown on the page, or null for the one in the arguments. */
     public abstract String getName();
 
     @Override

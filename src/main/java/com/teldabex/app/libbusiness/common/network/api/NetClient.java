@@ -21,6 +21,5 @@ public interface NetClient {
 
     AppApi getAppApi();
 
-    /** Calls a backend method with the token and params; its "data" is read as type. */
     <T> Request request(String method, Map<String, Object> params, Type type, OnResponse<T> response);
 }

@@ -20,7 +20,6 @@ import java.util.Map;
 
 public class NetClientImpl implements NetClient {
 
-    /** Base of the api implementations: the saved token and the checks of an answer. */
     public static class TokenImpl {
         protected String getSysToken() {
             return SharePreference.getTokenString(RequestHandler.getContext());

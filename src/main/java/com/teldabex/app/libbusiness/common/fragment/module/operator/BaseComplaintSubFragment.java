@@ -37,7 +37,6 @@ public abstract class BaseComplaintSubFragment extends PullToRefreshListViewPage
         refresh();
     }
 
-    /** Opens the complaint's evidence images. */
     protected void gotoDetails(long id) {
         Bundle args = new Bundle();
         args.putLong("id", id);

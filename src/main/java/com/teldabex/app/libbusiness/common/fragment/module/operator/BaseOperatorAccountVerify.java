@@ -8,7 +8,6 @@ import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
  * 为TA注册: the member's account for the store given as argument "storeId".
  */
 public abstract class BaseOperatorAccountVerify extends BaseFragment {
-    /** Goes on to the member's password, in this page's place. */
     protected void memberLogin(String account) {
         Bundle args = new Bundle(getArguments());
         args.putString("account", account);

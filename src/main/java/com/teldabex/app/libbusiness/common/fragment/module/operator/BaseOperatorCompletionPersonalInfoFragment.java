@@ -19,7 +19,6 @@ public abstract class BaseOperatorCompletionPersonalInfoFragment extends BaseFra
         operatorLevel = getArguments() == null ? null : getArguments().getString("levelName");
     }
 
-    /** Sends info for review, then shows the waiting page. */
     protected void submit() {
         request("operator.complete", Object.class, result -> FragmentManager.getInstance().startFragment(getActivity(), BaseOperatorExamine.class, null, true), "info", info);
     }

@@ -10,7 +10,6 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
  * 登录
  */
 public abstract class BaseOperatorLoginFragment extends BaseFragment {
-    /** A right password saves the token and opens the page for the operator's state. */
     protected void login(String account, String password) {
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             showToast("请输入账号和密码");

@@ -29,7 +29,6 @@ public abstract class BaseOperatorMainFragment extends BaseFragment {
 
     protected abstract void onGetOperatorInfo(OperatorApi.OperatorBasicInfo operatorInfo);
 
-    /** Explains that storage permission was refused and offers the app's system settings. */
     protected void showSettingPermissDialog() {
         settingDialog = new AlertDialog.Builder(getActivity())
                 .setMessage("检查更新需要存储权限，请在设置中打开")

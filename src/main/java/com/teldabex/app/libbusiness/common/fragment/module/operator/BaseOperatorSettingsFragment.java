@@ -65,7 +65,6 @@ public abstract class BaseOperatorSettingsFragment extends BaseFragment {
         startFragment(SimpleQuestionFragment.class, null);
     }
 
-    /** Clears the token and goes back to sign-in. */
     protected void logout() {
         SharePreference.updateTokenString(getActivity(), "");
         PageNavigatorManager.getPageNavigator().gotoLoginPage(getActivity());

@@ -13,7 +13,6 @@ public abstract class BasePlatformNoticeFragment extends PullToRefreshListViewPa
         super("notice.list", NoteEntity.class);
     }
 
-    /** Opens the notice's details. */
     protected void mcRequestNoteDetailsComment(NoteEntity entity) {
         Bundle args = new Bundle();
         args.putLong("id", entity.id);

@@ -4,7 +4,6 @@ import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.network.api.NetClient;
 
 public interface OperatorApi {
-    /** The operator's state: info not completed, waiting for review, approved. */
     int STATUS_INCOMPLETE = 0;
     int STATUS_EXAMINING = 1;
 
