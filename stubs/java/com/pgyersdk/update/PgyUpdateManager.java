@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 import com.sinco.api.request.ApiRequest;

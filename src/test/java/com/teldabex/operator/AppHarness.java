@@ -3,31 +3,22 @@ package com.teldabex.operator;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Fragment;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import backend.Backend;
-import com.teldabex.app.libbusiness.common.config.Config;
-import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
-import com.teldabex.operator.activity.LaunchActivity;
-import com.teldabex.operator.fragment.LoginFragment;
-import com.teldabex.operator.fragment.MainFragment;
-import com.teldabex.operator.fragment.SettingsFragment;
-
-import java.io.File;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import android.app.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import com.teldabex.app.libbusiness.common.widget.*;
+import backend.*;
+import com.teldabex.app.libbusiness.common.config.*;
+import com.teldabex.app.libbusiness.data.preferencce.*;
+import com.teldabex.operator.activity.*;
+import com.teldabex.operator.fragment.*;
+import java.io.*;
+import java.util.function.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** Runs the backend replacement in-process and the app from LaunchActivity against it. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +94,17 @@ public abstract class AppHarness {
 
     protected void click(int id) {
         page().getView().findViewById(id).performClick();
+    }
+
+    /** The rows of a list page once loading stops, scrolling to the end as a person would. */
+    protected ListAdapter loaded(int id, int rows) {
+        View found = page().getView().findViewById(id);
+        ListView list = ((RefreshLoadMoreListView) (found != null ? found : page().getView())).getRefreshableView();
+        waitFor(() -> {
+            list.setSelection(list.getCount() - 1);
+            return list.getAdapter().getCount() - list.getFooterViewsCount() == rows;
+        });
+        return list.getAdapter();
     }
 
     protected static String text(View root, int id) {

@@ -2,20 +2,10 @@ package com.teldabex.operator;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.teldabex.operator.fragment.BaseInfoFragment;
-import com.teldabex.operator.fragment.ComplaintFragment;
-import com.teldabex.operator.fragment.MainFragment;
-import com.teldabex.operator.fragment.MemberManagementFragment;
-import com.teldabex.operator.fragment.MerchantManagementFragment;
-import com.teldabex.operator.fragment.MyWalletFragment;
-import com.teldabex.operator.fragment.PlatformNoticeFragment;
-import com.teldabex.operator.fragment.RelationStatisticFragment;
-import com.teldabex.operator.fragment.SummaryStatisticFragment;
-
-import org.junit.Test;
+import android.view.*;
+import android.widget.*;
+import com.teldabex.operator.fragment.*;
+import org.junit.*;
 
 /** Job 2: the home page. */
 public class HomePageTest extends AppHarness {

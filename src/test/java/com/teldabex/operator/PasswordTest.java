@@ -2,19 +2,12 @@ package com.teldabex.operator;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseOperatorResetPasswordFragment;
-import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseOperatorResetPwdRootFragment;
-import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
-import com.teldabex.operator.fragment.MainFragment;
-import com.teldabex.operator.fragment.ResetWithdrawPasswordFragment;
-import com.teldabex.operator.fragment.UpdatePasswordFragment;
-
-import org.junit.Test;
+import android.view.*;
+import android.widget.*;
+import com.teldabex.app.libbusiness.common.fragment.module.operator.*;
+import com.teldabex.app.libbusiness.data.preferencce.*;
+import com.teldabex.operator.fragment.*;
+import org.junit.*;
 
 /** Jobs 5 and 6: the login and withdraw passwords. */
 public class PasswordTest extends AppHarness {

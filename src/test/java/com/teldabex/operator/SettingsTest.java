@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.teldabex.app.libbusiness.common.config.Config;
-import com.teldabex.app.libbusiness.common.fragment.FragmentManager;
-import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseOperatorAboutFragment;
-import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseOperatorHelpFragment;
-import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
-import com.teldabex.operator.activity.LaunchActivity;
-import com.teldabex.operator.fragment.LoginFragment;
-import com.teldabex.operator.fragment.QuestionFragment;
-import com.teldabex.operator.fragment.SettingsFragment;
-
-import org.junit.Test;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import com.teldabex.app.libbusiness.common.config.*;
+import com.teldabex.app.libbusiness.common.fragment.*;
+import com.teldabex.app.libbusiness.common.fragment.module.operator.*;
+import com.teldabex.app.libbusiness.data.preferencce.*;
+import com.teldabex.operator.activity.*;
+import com.teldabex.operator.fragment.*;
+import org.junit.*;
 
 /** Job 4: the settings page. */
 public class SettingsTest extends AppHarness {

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
-import com.teldabex.operator.fragment.CompletionPersonalInfoFragment;
-import com.teldabex.operator.fragment.ExamineFragment;
-import com.teldabex.operator.fragment.LoginFragment;
-import com.teldabex.operator.fragment.MainFragment;
-
-import org.junit.Test;
+import com.teldabex.app.libbusiness.data.preferencce.*;
+import com.teldabex.operator.fragment.*;
+import org.junit.*;
 
 /** Job 1: start and sign in. */
 public class StartAndSignInTest extends AppHarness {

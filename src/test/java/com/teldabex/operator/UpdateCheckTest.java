@@ -5,22 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.view.View;
-
-import com.google.gson.JsonObject;
-import com.teldabex.operator.fragment.MainFragment;
-
-import java.io.File;
-
-import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
+import android.*;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.view.*;
+import com.google.gson.*;
+import com.teldabex.operator.fragment.*;
+import java.io.*;
+import org.junit.*;
+import org.robolectric.shadows.*;
 
 /** Job 3: the update check. */
 public class UpdateCheckTest extends AppHarness {

@@ -2,20 +2,10 @@ package com.teldabex.operator;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.teldabex.app.libbusiness.common.widget.RefreshLoadMoreListView;
-import com.teldabex.operator.fragment.ExpectedIncomeFragment;
-import com.teldabex.operator.fragment.IncomeDetailFragment;
-import com.teldabex.operator.fragment.MyWalletFragment;
-import com.teldabex.operator.fragment.WithdrawCashDetailFragment;
-import com.teldabex.operator.fragment.WithdrawCashFragment;
-
-import org.junit.Test;
+import android.view.*;
+import android.widget.*;
+import com.teldabex.operator.fragment.*;
+import org.junit.*;
 
 /** Jobs 7 to 11: wallet, withdrawal and the income lists. */
 public class WalletTest extends AppHarness {
@@ -29,16 +19,6 @@ public class WalletTest extends AppHarness {
 
     private View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The rows of a list page once loading stops, scrolling to the end as a person would. */
-    private ListAdapter loaded(int id, int rows) {
-        ListView list = ((RefreshLoadMoreListView) page().getView().findViewById(id)).getRefreshableView();
-        waitFor(() -> {
-            list.setSelection(list.getCount() - 1);
-            return list.getAdapter().getCount() - list.getFooterViewsCount() == rows;
-        });
-        return list.getAdapter();
     }
 
     @Test

@@ -66,9 +66,7 @@ public class ComplaintSubFragment extends BaseComplaintSubFragment {
             }
         });
 
-
         return group;
     }
-
 
 }

@@ -24,7 +24,6 @@ public class IncomeDetailFragment extends BaseIncomeDetailFragment {
      */
     private RefreshLoadMoreListView mListView;
 
-
     @Override
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         PullToRefreshListViewPagerFragment.ContentViewGroup viewGroup = new PullToRefreshListViewPagerFragment.ContentViewGroup();

@@ -176,7 +176,6 @@ public class MainFragment extends BaseOperatorMainFragment {
 
     }
 
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -225,7 +224,6 @@ public class MainFragment extends BaseOperatorMainFragment {
         MyApplication.getInstance().sendRequest(request);
     }
 
-
     @Override
     public void onResume() {
         super.onResume();
@@ -256,7 +254,6 @@ public class MainFragment extends BaseOperatorMainFragment {
             getUpdateVersionApi();
         }
     }
-
 
     /**
      * 蒲公英更新监听
@@ -307,7 +304,6 @@ public class MainFragment extends BaseOperatorMainFragment {
         });
     }
 
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
@@ -349,6 +345,5 @@ public class MainFragment extends BaseOperatorMainFragment {
             summaryRelation.setContent(getString(R.string.add_new_user, operatorInfo.todayVipNumber == null ? "0" : operatorInfo.todayVipNumber.toString()));
         }
     }
-
 
 }

@@ -11,7 +11,6 @@ import com.teldabex.operator.R;
 
 public class MemberManagementFragment extends BaseMemberManagementFragment {
 
-
     @Override
     protected int getListItemLayoutResId() {
         return R.layout.item_user_manager;
@@ -28,6 +27,7 @@ public class MemberManagementFragment extends BaseMemberManagementFragment {
         if (TextUtils.isEmpty(item.typeDes)) {
             tv_user_type.setVisibility(View.GONE);
         } else {
+            tv_user_type.setVisibility(View.VISIBLE);
             tv_user_type.setText(item.typeDes);
         }
         tv_time.setText("注册时间：" + item.registerTime);

@@ -13,5 +13,4 @@ public class QuestionFragment extends SimpleQuestionFragment {
 		return 6;
 	}
 
-
 }

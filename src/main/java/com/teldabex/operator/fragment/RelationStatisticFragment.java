@@ -61,6 +61,4 @@ public class RelationStatisticFragment extends BaseRelationStatisticFragment {
 				+ totalInfo.getCnStoreRegisterUserCount());// CN门店用户
 	}
 
-
-
 }

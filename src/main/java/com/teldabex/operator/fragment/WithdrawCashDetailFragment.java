@@ -23,12 +23,10 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 
 	private RefreshLoadMoreListView mListView;
 
-
 	@Override
 	protected int getListItemLayoutResId() {
 		return R.layout.item_withdraw;
 	}
-
 
 	@Override
 	protected void convertListItem(ViewHolder holder, int position, WithdrawEntity entity) {
@@ -46,7 +44,6 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 		// A null description is shown as the text "null", not as empty.
 		tv_status.setText(String.valueOf(entity.description));
 	}
-
 
 	@Override
 	protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(
@@ -75,7 +72,6 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 		contentViewGroup.loadMoreListView = mListView;
 		return contentViewGroup;
 	}
-
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -12,7 +12,6 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
  */
 public class WXEntryActivity extends WechatHandlerActivity {
 
-
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
     	// A message from WeChat only brings the app forward at its launcher entry. The message
@@ -21,7 +20,6 @@ public class WXEntryActivity extends WechatHandlerActivity {
     	startActivity(iLaunchMyself);
 
     }
-
 
     @Override
     public void onShowMessageFromWXReq(WXMediaMessage msg) {

@@ -4,7 +4,6 @@ package com.libs.org.select.address.picker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

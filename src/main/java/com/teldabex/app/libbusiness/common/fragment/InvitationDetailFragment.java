@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
-import com.teldabex.app.libbusiness.common.network.api.operator.OperatorApi;
 
 /**
  * 邀请明细: the operator's invitation code and how many it invited.

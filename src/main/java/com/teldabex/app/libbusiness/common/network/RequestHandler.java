@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.teldabex.app.libbusiness.common.config.Config;
@@ -35,19 +33,14 @@ public class RequestHandler {
     }
 
     public static void addRequest(Context context, int method, final Handler handler, final int what, String url,
-                                  final Map<String, String> params) {
+                                  Map<String, String> params) {
         Uri.Builder uri = Uri.parse(Config.apiHost + url).buildUpon();
-        if (method == Request.Method.GET) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                uri.appendQueryParameter(e.getKey(), e.getValue());
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            uri.appendQueryParameter(e.getKey(), e.getValue());
         }
-        StringRequest request = new StringRequest(method, uri.toString(), response -> handler.obtainMessage(what, response).sendToTarget(), error -> handler.obtainMessage(what).sendToTarget()) {
-            @Override
-            protected Map<String, String> getParams() {
-                return params;
-            }
-        };
+        StringRequest request = new StringRequest(method, uri.toString(),
+                response -> handler.obtainMessage(what, response).sendToTarget(),
+                error -> handler.obtainMessage(what).sendToTarget());
         request.setShouldCache(false);
         send(request);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
 import com.teldabex.app.libbusiness.common.network.RequestHandler;
 

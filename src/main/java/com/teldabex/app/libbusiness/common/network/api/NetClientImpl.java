@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.sinco.api.request.ApiRequest;
 import com.sinco.api.response.BaseResponse;

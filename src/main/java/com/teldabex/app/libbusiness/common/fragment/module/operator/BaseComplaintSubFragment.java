@@ -1,6 +1,7 @@
 package com.teldabex.app.libbusiness.common.fragment.module.operator;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.pojo.index.ComplaintEntity;
@@ -22,6 +23,12 @@ public abstract class BaseComplaintSubFragment extends PullToRefreshListViewPage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = getArguments().getInt("status");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mKeyword = "";
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

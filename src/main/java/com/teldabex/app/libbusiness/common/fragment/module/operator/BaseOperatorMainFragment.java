@@ -2,7 +2,6 @@ package com.teldabex.app.libbusiness.common.fragment.module.operator;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
