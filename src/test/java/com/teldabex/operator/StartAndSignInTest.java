@@ -1,8 +1,6 @@
 package com.teldabex.operator;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.teldabex.app.libbusiness.data.preferencce.*;
 import com.teldabex.operator.fragment.*;

@@ -1,8 +1,6 @@
 package com.teldabex.operator;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.*;
@@ -26,18 +24,17 @@ public class UpdateCheckTest extends AppHarness {
         return record;
     }
 
-    private static AlertDialog waitForDialog(String title) {
+    private static AlertDialog waitForDialog() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+                && "更新提醒".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private Intent waitForInstall() {
+    private void waitForInstall() {
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content", install[0].getData().getScheme());
-        return install[0];
     }
 
     @Test
@@ -45,7 +42,7 @@ public class UpdateCheckTest extends AppHarness {
         new File("/sdcard/ysysgodata").mkdirs();
         JsonObject record = openRecord(false);
         home();
-        AlertDialog dialog = waitForDialog("更新提醒");
+        AlertDialog dialog = waitForDialog();
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -58,7 +55,7 @@ public class UpdateCheckTest extends AppHarness {
         app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         openRecord(true);
         home();
-        AlertDialog dialog = waitForDialog("更新提醒");
+        AlertDialog dialog = waitForDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
     }
@@ -68,7 +65,7 @@ public class UpdateCheckTest extends AppHarness {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.data().getAsJsonArray("pgyer").get(0).getAsJsonObject().addProperty("versionCode", 11);
         home();
-        AlertDialog dialog = waitForDialog("更新提醒");
+        AlertDialog dialog = waitForDialog();
         assertEquals("当前版本", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForInstall();

@@ -1,6 +1,6 @@
 package com.teldabex.operator;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.view.*;
 import android.widget.*;

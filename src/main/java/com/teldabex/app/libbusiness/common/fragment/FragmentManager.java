@@ -8,8 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The fragment classes the app registered, and the opening of pages by type: a type opens itself
- * when registered, else the first registered class that extends it.
+ * Registered page classes; a type opens itself if registered, else its first registered subclass.
  */
 public class FragmentManager {
     private static final FragmentManager INSTANCE = new FragmentManager();

@@ -23,8 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of every page: the layout from getLayout, set up by initLayout, and the page's requests,
- * toasts, loading indicator and navigation.
+ * Base of every page: its layout, requests, toasts, loading indicator and navigation.
  */
 public abstract class BaseFragment extends Fragment {
     protected NetClient mNetClient = new NetClientImpl();
@@ -75,12 +74,14 @@ public abstract class BaseFragment extends Fragment {
         hideLoading();
     }
 
-    protected <T> void request(String method, Class<T> type, final OnSuccess<T> onSuccess, Object... keyValues) {
+    protected <T> Request request(String method, Class<T> type, final OnSuccess<T> onSuccess, Object... keyValues) {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put((String) keyValues[i], keyValues[i + 1]);
         }
-        sendRequest(mNetClient.request(method, params, type, onResponse(onSuccess)));
+        Request request = mNetClient.request(method, params, type, onResponse(onSuccess));
+        sendRequest(request);
+        return request;
     }
 
     protected void getOperatorInfo(OnSuccess<OperatorApi.OperatorBasicInfo> onSuccess) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sinco.api.request.ApiRequest;
@@ -16,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list page that reads its rows from a backend method a page at a time: the first page when it
- * opens, the next when the list is scrolled to its end, none once a page comes back short.
+ * A list read a page at a time: the next page at the list's end, none after a short page.
  */
 public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment {
     public static final int PAGE_SIZE = 10;
@@ -32,6 +32,7 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
     private CommonAdapter<T> mAdapter;
     private int mPageNo;
     private boolean mLoading, mNoMore;
+    private Request mRequest;
 
     protected PullToRefreshListViewPagerFragment(String method, Class<T> itemClass) {
         mMethod = method;
@@ -70,7 +71,11 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
     }
 
     protected void refresh() {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
         mPageNo = 1;
+        mLoading = false;
         mNoMore = false;
         mAdapter.setDataList(new ArrayList<T>());
         loadPage();
@@ -87,7 +92,7 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
         params.add("pageSize");
         params.add(PAGE_SIZE);
         addParams(params);
-        request(mMethod, JsonObject.class, data -> {
+        mRequest = request(mMethod, JsonObject.class, data -> {
             List<T> rows = ApiRequest.GSON.fromJson(data.get("list"),
                     TypeToken.getParameterized(List.class, mItemClass).getType());
             mLoading = false;

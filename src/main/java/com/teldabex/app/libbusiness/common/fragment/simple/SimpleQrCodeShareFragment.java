@@ -23,8 +23,7 @@ import com.teldabex.app.libbusiness.common.fragment.ShareSettingFragment;
 import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
 
 /**
- * 我的二维码: the invitation code, the invited count and a QR code of the invitation link, from
- * the arguments that PageNavigator.gotoQrCodeSharePage gives; share sends the link.
+ * 我的二维码: invitation code, invited count and a QR code of the invitation link.
  */
 public abstract class SimpleQrCodeShareFragment extends BaseFragment {
     protected abstract void share(String defaultText, String defaultTitle, String title, String url);
