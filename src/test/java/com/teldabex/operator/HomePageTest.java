@@ -12,6 +12,7 @@ public class HomePageTest extends AppHarness {
     @Test
     public void showsEarningsAndOpensEachRow() {
         ViewGroup home = (ViewGroup) home().getView();
+        waitFor(() -> text(home, R.id.total).length() > 0);
         assertEquals("天河运营中心", ((TextView) ((ViewGroup) home.findViewById(R.id.navigation_bar)).getChildAt(1)).getText());
         assertEquals("285.00", text(home, R.id.total));
         assertEquals("200.00", text(home, R.id.o2o));

@@ -51,7 +51,7 @@ public class PasswordTest extends AppHarness {
         tap(form, 3);
         waitForToast("验证码错误");
         tap(form, 4);
-        waitFor(() -> backend.smsCode("13800000001") != null);
+        waitForToast("验证码已发送");
         type(form, 1, backend.smsCode("13800000001"));
         tap(form, 3);
         waitForToast("密码已重置");
