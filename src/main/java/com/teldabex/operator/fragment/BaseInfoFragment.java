@@ -44,6 +44,7 @@ public class BaseInfoFragment extends BaseBaseInfoFragment {
         mLvBankInfo.setAdapter(mBankAdapter);
     }
 
+
     @Override
     protected void onOpGetOperatorBasicInfo(OperatorApi.OperatorBasicInfo info) {
         //基本信息
@@ -59,6 +60,7 @@ public class BaseInfoFragment extends BaseBaseInfoFragment {
         baseInfoList.add("运营商名称：" + getNoOrItself(info.operatorName));
         baseInfoList.add("运营商编号：" + getNoOrItself(info.operatorCode));
         baseInfoList.add("邀请码：" + getNoOrItself(info.invitationCode));
+
 
         mBaseInfoAdapter.setDataList(baseInfoList);
 
@@ -97,5 +99,6 @@ public class BaseInfoFragment extends BaseBaseInfoFragment {
             bindItem(holder, position, item);
         }
     }
+
 
 }

@@ -66,7 +66,9 @@ public class ComplaintSubFragment extends BaseComplaintSubFragment {
             }
         });
 
+
         return group;
     }
+
 
 }

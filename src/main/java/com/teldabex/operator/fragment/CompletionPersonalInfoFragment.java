@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings("WeakerAccess")
 public class CompletionPersonalInfoFragment extends BaseOperatorCompletionPersonalInfoFragment implements View.OnClickListener {
 
+
     private EditText name;//姓名
     private EditText addID;//身份证
     private EditText mobile;//手机号

@@ -15,6 +15,7 @@ import com.teldabex.operator.R;
  */
 public class EvidenceFragment extends BaseEvidenceFragment {
 
+
     @Override
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_evidence_img, null);
@@ -38,5 +39,6 @@ public class EvidenceFragment extends BaseEvidenceFragment {
     }
 
     private ViewGroup mVg;
+
 
 }

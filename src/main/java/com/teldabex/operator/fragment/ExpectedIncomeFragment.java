@@ -22,6 +22,7 @@ public class ExpectedIncomeFragment extends BaseExpectedIncomeFragment {
      */
     private TextView expectedTotal;
 
+
     @Override
     protected void onGetExpectedTotal(float total) {
         // The formatted total is appended to the resource text, not substituted into it. The

@@ -24,6 +24,7 @@ public class IncomeDetailFragment extends BaseIncomeDetailFragment {
      */
     private RefreshLoadMoreListView mListView;
 
+
     @Override
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         PullToRefreshListViewPagerFragment.ContentViewGroup viewGroup = new PullToRefreshListViewPagerFragment.ContentViewGroup();

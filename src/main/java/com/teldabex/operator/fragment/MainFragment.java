@@ -176,6 +176,7 @@ public class MainFragment extends BaseOperatorMainFragment {
 
     }
 
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -224,6 +225,7 @@ public class MainFragment extends BaseOperatorMainFragment {
         MyApplication.getInstance().sendRequest(request);
     }
 
+
     @Override
     public void onResume() {
         super.onResume();
@@ -254,6 +256,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             getUpdateVersionApi();
         }
     }
+
 
     /**
      * 蒲公英更新监听
@@ -304,6 +307,7 @@ public class MainFragment extends BaseOperatorMainFragment {
         });
     }
 
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
@@ -345,5 +349,6 @@ public class MainFragment extends BaseOperatorMainFragment {
             summaryRelation.setContent(getString(R.string.add_new_user, operatorInfo.todayVipNumber == null ? "0" : operatorInfo.todayVipNumber.toString()));
         }
     }
+
 
 }

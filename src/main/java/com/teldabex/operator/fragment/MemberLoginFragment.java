@@ -26,6 +26,7 @@ public class MemberLoginFragment extends BaseOperatorMemberLogin {
         }
     }
 
+
     @Override
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_member_login, null);

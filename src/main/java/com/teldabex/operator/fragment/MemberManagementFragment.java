@@ -11,6 +11,7 @@ import com.teldabex.operator.R;
 
 public class MemberManagementFragment extends BaseMemberManagementFragment {
 
+
     @Override
     protected int getListItemLayoutResId() {
         return R.layout.item_user_manager;

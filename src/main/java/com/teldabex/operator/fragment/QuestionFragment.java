@@ -13,4 +13,5 @@ public class QuestionFragment extends SimpleQuestionFragment {
 		return 6;
 	}
 
+
 }

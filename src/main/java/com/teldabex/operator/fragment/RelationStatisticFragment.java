@@ -61,4 +61,6 @@ public class RelationStatisticFragment extends BaseRelationStatisticFragment {
 				+ totalInfo.getCnStoreRegisterUserCount());// CN门店用户
 	}
 
+
+
 }

@@ -23,10 +23,12 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 
 	private RefreshLoadMoreListView mListView;
 
+
 	@Override
 	protected int getListItemLayoutResId() {
 		return R.layout.item_withdraw;
 	}
+
 
 	@Override
 	protected void convertListItem(ViewHolder holder, int position, WithdrawEntity entity) {
@@ -44,6 +46,7 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 		// A null description is shown as the text "null", not as empty.
 		tv_status.setText(String.valueOf(entity.description));
 	}
+
 
 	@Override
 	protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(
@@ -72,6 +75,7 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 		contentViewGroup.loadMoreListView = mListView;
 		return contentViewGroup;
 	}
+
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
  */
 public class WXEntryActivity extends WechatHandlerActivity {
 
+
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
     	// A message from WeChat only brings the app forward at its launcher entry. The message
@@ -20,6 +21,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
     	startActivity(iLaunchMyself);
 
     }
+
 
     @Override
     public void onShowMessageFromWXReq(WXMediaMessage msg) {

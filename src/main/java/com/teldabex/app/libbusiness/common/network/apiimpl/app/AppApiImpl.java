@@ -14,6 +14,7 @@ import com.teldabex.app.libbusiness.common.network.api.app.AppApi;
 
 public class AppApiImpl extends NetClientImpl.TokenImpl implements AppApi {
 
+
 	@Override
 	public Request getYesAbout(NetClient.OnResponse<String> response) {
 		// The public methods differ only in the api code they send. Each app's About and Help
