@@ -15,8 +15,4 @@ public class LoginFragment extends BaseOperatorLoginFragment {
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return form("登录", () -> login(field(0), field(1)), "账号", "密码");
     }
-
-    @Override
-    protected void initLayout(View view) {
-    }
 }

@@ -21,10 +21,6 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initLayout(View view) {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (TextUtils.isEmpty(MyApplication.getInstance().getToken())) {

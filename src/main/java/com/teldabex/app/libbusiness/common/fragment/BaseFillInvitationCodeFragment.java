@@ -25,8 +25,4 @@ public class BaseFillInvitationCodeFragment extends BaseFragment {
             }, "code", field(0));
         }, "邀请人的邀请码");
     }
-
-    @Override
-    protected void initLayout(View view) {
-    }
 }

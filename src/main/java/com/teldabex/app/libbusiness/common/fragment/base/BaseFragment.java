@@ -42,7 +42,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    protected abstract void initLayout(View view);
+    /** Sets up the views from getLayout. */
+    protected void initLayout(View view) {
+    }
 
     public LayoutInflater getLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(getActivity());

@@ -61,10 +61,6 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends BaseFragment
     }
 
     @Override
-    protected void initLayout(View view) {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refresh();

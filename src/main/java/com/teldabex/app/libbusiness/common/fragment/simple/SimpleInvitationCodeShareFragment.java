@@ -21,8 +21,4 @@ public class SimpleInvitationCodeShareFragment extends BaseFragment {
         code.setText(getArguments().getString("invitationCode"));
         return code;
     }
-
-    @Override
-    protected void initLayout(View view) {
-    }
 }

@@ -55,10 +55,6 @@ public abstract class SimpleQrCodeShareFragment extends BaseFragment {
         return root;
     }
 
-    @Override
-    protected void initLayout(View view) {
-    }
-
     private void addText(LinearLayout root, String text) {
         TextView view = new TextView(getActivity());
         view.setText(text);

@@ -44,10 +44,6 @@ public class BaseComplaintFragment extends BaseFragment {
     }
 
     @Override
-    protected void initLayout(View view) {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showTab(0);

@@ -26,10 +26,6 @@ public class BaseOperatorResetPasswordFragment extends BaseFragment {
         return form;
     }
 
-    @Override
-    protected void initLayout(View view) {
-    }
-
     private void submit() {
         if (TextUtils.isEmpty(field(0)) || TextUtils.isEmpty(field(1)) || TextUtils.isEmpty(field(2))) {
             showToast("请输入手机号、验证码和新密码");

@@ -13,10 +13,6 @@ import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
  */
 public abstract class BaseRelationStatisticFragment extends BaseFragment {
     @Override
-    protected void initLayout(View view) {
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         request("operator.relation", JsonObject.class, data -> {

@@ -17,10 +17,6 @@ public class BaseUpdatePasswordFragment extends BaseFragment {
         return form("确定", () -> submit(), "原密码", "新密码", "确认新密码");
     }
 
-    @Override
-    protected void initLayout(View view) {
-    }
-
     private void submit() {
         if (TextUtils.isEmpty(field(0)) || TextUtils.isEmpty(field(1))) {
             showToast("请输入原密码和新密码");
