@@ -98,6 +98,9 @@ public class ManagementTest extends AppHarness {
         loaded(R.id.refresh_load_more, 2).getView(0, null, null).findViewById(R.id.operation).performClick();
         ViewGroup images = (ViewGroup) waitForPage(EvidenceFragment.class).getView();
         waitFor(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(1)).getDrawable() != null);
+        activity.onBackPressed();
+        waitForPage(ComplaintFragment.class);
+        loaded(R.id.refresh_load_more, 2);
     }
 
     @Test

@@ -71,6 +71,7 @@ public class WalletTest extends AppHarness {
         waitForPage(IncomeDetailFragment.class);
         ListAdapter incomes = loaded(R.id.list_view, 12);
         assertEquals("37.50", text(incomes.getView(11, null, null), R.id.tv_profit));
+        assertEquals("类型", text(page().getView(), R.id.t4));
         activity.onBackPressed();
         row(((ListView) waitForPage(MyWalletFragment.class).getView().findViewById(R.id.list_view)), 2).performClick();
         View expected = waitForPage(ExpectedIncomeFragment.class).getView();

@@ -17,7 +17,7 @@ import com.teldabex.app.libbusiness.common.fragment.base.BaseFragment;
  */
 public class BaseComplaintFragment extends BaseFragment {
     private final Fragment[] mTabs = new Fragment[2];
-    private int mContainerId;
+    private final int mContainerId = View.generateViewId();
 
     @Override
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +37,6 @@ public class BaseComplaintFragment extends BaseFragment {
             tabBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         FrameLayout content = new FrameLayout(getActivity());
-        mContainerId = View.generateViewId();
         content.setId(mContainerId);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
