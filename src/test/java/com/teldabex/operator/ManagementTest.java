@@ -3,6 +3,7 @@ package com.teldabex.operator;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.*;
 import android.content.*;
 import android.view.*;
 import android.view.inputmethod.*;
@@ -24,6 +25,7 @@ public class ManagementTest extends AppHarness {
         View first = loaded(R.id.refresh_load_more, 2).getView(0, null, null);
         assertEquals("¥10250.50", text(first, R.id.tv_trade_amount));
         assertFalse(loaded(R.id.refresh_load_more, 2).getView(1, null, null).findViewById(R.id.forTARegisterUserBtn).isEnabled());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         first.findViewById(R.id.ll_call).performClick();
         assertEquals("tel:02088880001", shadowOf(activity).getNextStartedActivity().getDataString());
         first.findViewById(R.id.forTARegisterUserBtn).performClick();
@@ -73,9 +75,12 @@ public class ManagementTest extends AppHarness {
     @Test
     public void noticeOpensItsDetails() {
         open(R.id.platform_notice, PlatformNoticeFragment.class);
-        loaded(R.id.refresh_load_more, 2).getView(0, null, null).findViewById(R.id.rl_note).performClick();
+        View row = loaded(R.id.refresh_load_more, 2).getView(0, null, null);
+        assertEquals("时间: 2025-12-16 14:00", text(row, R.id.tx_addTime));
+        row.findViewById(R.id.rl_note).performClick();
         View details = waitForPage(PlatformNoticeDetailsFragment.class).getView();
         waitFor(() -> text(details, R.id.tx_title).equals("系统升级通知"));
+        assertEquals("2025年12月16日 14:00", text(details, R.id.tx_addTime));
         assertTrue(shadowOf((android.webkit.WebView) details.findViewById(R.id.w_content)).getLastLoadData().data.contains("12月20日"));
     }
 

@@ -3,6 +3,7 @@ package com.teldabex.operator;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.*;
 import android.content.*;
 import android.os.*;
 import android.view.*;
@@ -37,6 +38,9 @@ public class SettingsTest extends AppHarness {
         waitFor(() -> questions.getCount() == 2);
         activity.onBackPressed();
         waitForPage(SettingsFragment.class);
+        click(R.id.rl_call_phone);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(R.id.rl_call_phone);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

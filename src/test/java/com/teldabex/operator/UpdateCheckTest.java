@@ -10,7 +10,6 @@ import android.content.pm.*;
 import android.view.*;
 import com.google.gson.*;
 import com.teldabex.operator.fragment.*;
-import java.io.*;
 import org.junit.*;
 import org.robolectric.shadows.*;
 
@@ -39,7 +38,6 @@ public class UpdateCheckTest extends AppHarness {
 
     @Test
     public void newerOpenRecordDownloadsReportsAndInstalls() {
-        new File("/sdcard/ysysgodata").mkdirs();
         JsonObject record = openRecord(false);
         home();
         AlertDialog dialog = waitForDialog();
@@ -88,5 +86,8 @@ public class UpdateCheckTest extends AppHarness {
         click(R.id.rl_version);
         waitForToast("已经是最新版本");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(R.id.rl_version);
+        activity.onBackPressed();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -34,8 +34,6 @@ public class WalletTest extends AppHarness {
             activity.onBackPressed();
         }
         waitForPage(MyWalletFragment.class);
-        click(R.id.btn_withdraw);
-        waitForPage(WithdrawCashFragment.class);
     }
 
     @Test

@@ -262,6 +262,9 @@ public class MainFragment extends BaseOperatorMainFragment {
      * 蒲公英更新监听
      */
     private void pgyUpdateListener() {
+        if (!isAdded()) {
+            return;
+        }
         // The flag is set before registering, so onDestroy unregisters even if no callback ever
         // fires.
         pgyRegistered = true;

@@ -1,5 +1,6 @@
 package com.teldabex.operator.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,14 +19,16 @@ public class MerchantManagementFragment extends BaseMerchantManagementFragment {
 
     /**
      * ACTION_CALL places the call straight away, without the dialer step. On Android 6.0 and later
-     * it needs the CALL_PHONE runtime permission, or startActivity throws SecurityException.
+     * it needs the CALL_PHONE runtime permission; a tap without it asks for the permission instead.
      */
     private void call(String phone) {
         Uri telUri = Uri.parse("tel:" + phone);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(telUri);
-        startActivity(intent);
+        if (granted(Manifest.permission.CALL_PHONE)) {
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PlatformNoticeDetailsFragment extends BasePlatformNoticeDetailsFrag
      * addTime is read as epoch milliseconds and formatted in the device default locale and time
      * zone.
      */
-    private SimpleDateFormat mSimpleDateFormat=  new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+    private SimpleDateFormat mSimpleDateFormat=  new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 
     @Override
     protected void initLayout(View rootView) {
@@ -45,7 +45,7 @@ public class PlatformNoticeDetailsFragment extends BasePlatformNoticeDetailsFrag
         TextView tx_addTime = (TextView) rootView.findViewById(R.id.tx_addTime);
         TextView tx_title = (TextView) rootView.findViewById(R.id.tx_title);
         WebView w_content = (WebView) rootView.findViewById(R.id.w_content);
-        w_content.getSettings().setDefaultTextEncodingName("UTF -8");
+        w_content.getSettings().setDefaultTextEncodingName("UTF-8");
 
         tx_addTime.setText(mSimpleDateFormat.format(new Date(noteEntity.addTime))
                 .toString());

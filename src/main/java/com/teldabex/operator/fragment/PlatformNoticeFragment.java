@@ -17,7 +17,7 @@ public class PlatformNoticeFragment extends BasePlatformNoticeFragment {
      * The literal label text is written into every formatted time. addTime is taken as epoch
      * milliseconds.
      */
-    private SimpleDateFormat mSimpleDateFormat=  new SimpleDateFormat("时间: yyyy-MM-dd hh:mm");
+    private SimpleDateFormat mSimpleDateFormat=  new SimpleDateFormat("时间: yyyy-MM-dd HH:mm");
 
     @Override
     protected void convertListItem(ViewHolder holder,final int position,final NoteEntity entity) {

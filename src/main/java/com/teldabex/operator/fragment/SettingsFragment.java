@@ -1,5 +1,6 @@
 package com.teldabex.operator.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -220,9 +221,9 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
         //意图的动作是CALL
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(uri);
-        // Without the CALL_PHONE permission, ACTION_CALL makes this call throw a
-        // SecurityException.
-        startActivity(intent);
+        if (granted(Manifest.permission.CALL_PHONE)) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -312,6 +313,9 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
     }
 
     private void pgyUpdateListener() {
+        if (!isAdded()) {
+            return;
+        }
         // Both Pgyer outcomes hide the loading indicator that getUpdateVersionApi showed.
         PgyUpdateManager.register(getActivity(), getString(R.string.provider_file), new UpdateManagerListener() {
             @Override
@@ -323,6 +327,9 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
             @Override
             public void onUpdateAvailable(final String response) {
                 hideLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     // The response must contain data.releaseNote. If it is missing, a
                     // JSONException is printed and no dialog is shown.

@@ -53,11 +53,11 @@ public class AppUpdater {
 				InputStream is = conn.getInputStream();
 
 				File apkFile;
-				apkFile = new File("/sdcard/ysysgodata/");
+				apkFile = new File(apkDir(), "ysysgodata/");
 				if (!apkFile.exists()) {
 					apkFile.mkdir();
 				}
-				apkFile = new File("/sdcard/ysysgodata/operator.apk");
+				apkFile = new File(apkDir(), "ysysgodata/operator.apk");
 
 				FileOutputStream fos = new FileOutputStream(apkFile);
 				byte[] buf = new byte[1024];
@@ -194,8 +194,13 @@ public class AppUpdater {
 		downloadThread.start();
 	}
 
+	/** The app's own folder from Android 7.0, where FileProvider hands the file on; shared storage before. */
+	private File apkDir() {
+		return Build.VERSION.SDK_INT >= 24 ? context.getFilesDir() : new File("/sdcard");
+	}
+
 	protected void installApk() {
-		File file = new File("/sdcard/ysysgodata/operator.apk");
+		File file = new File(apkDir(), "ysysgodata/operator.apk");
 		if (file.exists()) {
 			if (Build.VERSION.SDK_INT >= 24) {
 				Uri contentUri = FileProvider.getUriForFile(context, context.getString(R.string.provider_file),

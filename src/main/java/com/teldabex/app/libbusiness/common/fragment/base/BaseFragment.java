@@ -3,6 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.base;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.content.PermissionChecker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,15 @@ public abstract class BaseFragment extends Fragment {
             mLoading.dismiss();
             mLoading = null;
         }
+    }
+
+    /** Whether the permission is held; asks for it when it is not. */
+    protected boolean granted(String permission) {
+        if (PermissionChecker.checkSelfPermission(getActivity(), permission) == PermissionChecker.PERMISSION_GRANTED) {
+            return true;
+        }
+        requestPermissions(new String[]{permission}, 0);
+        return false;
     }
 
     protected void sendRequest(Request request) {
