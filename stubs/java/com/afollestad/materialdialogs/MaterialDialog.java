@@ -1,5 +1,4 @@
-// Stand-in for Material Dialogs: an AlertDialog with the builder members this app calls, under
-// the short names it calls them by.
+// Stand-in for Material Dialogs: an AlertDialog with the builder members this app calls.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -14,8 +13,7 @@ public class MaterialDialog extends AlertDialog {
         super(context);
     }
 
-    /** Sets the progress of a progress dialog. */
-    public void a(int progress) {
+    public void setProgress(int progress) {
         progressBar.setProgress(progress);
     }
 
@@ -34,76 +32,65 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        /** Title. */
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** Cancelable. */
-        public Builder a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** Content. */
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        /** Content colour: left to the theme. */
-        public Builder d(int colorRes) {
+        /** Colours are left to the theme. */
+        public Builder contentColorRes(int colorRes) {
             return this;
         }
 
-        /** Positive button text. */
-        public Builder e(CharSequence text) {
+        public Builder positiveText(CharSequence text) {
             positiveText = text;
             return this;
         }
 
-        /** Positive button colour: left to the theme. */
-        public Builder h(int colorRes) {
+        public Builder positiveColorRes(int colorRes) {
             return this;
         }
 
-        /** Negative button text. */
-        public Builder c(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             negativeText = text;
             return this;
         }
 
-        /** Negative button colour: left to the theme. */
-        public Builder f(int colorRes) {
+        public Builder negativeColorRes(int colorRes) {
             return this;
         }
 
-        /** Progress bar colour: left to the theme. */
-        public Builder k(int colorRes) {
+        public Builder widgetColorRes(int colorRes) {
             return this;
         }
 
-        /** Positive callback. */
-        public Builder b(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        /** Negative callback. */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             onNegative = callback;
             return this;
         }
 
         /** A horizontal progress bar from 0 to max. */
-        public Builder a(boolean indeterminate, int max, boolean showMinMax) {
+        public Builder progress(boolean indeterminate, int max, boolean showMinMax) {
             progressMax = max;
             return this;
         }
 
-        /** Builds the dialog. */
-        public MaterialDialog b() {
+        public MaterialDialog build() {
             final MaterialDialog dialog = new MaterialDialog(context);
             dialog.setTitle(title);
             dialog.setCancelable(cancelable);
@@ -120,9 +107,8 @@ public class MaterialDialog extends AlertDialog {
             return dialog;
         }
 
-        /** Builds and shows the dialog. */
-        public MaterialDialog c() {
-            MaterialDialog dialog = b();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

@@ -282,8 +282,8 @@ public class MainFragment extends BaseOperatorMainFragment {
                     // missing, JSONException is thrown and no dialog is shown.
                     JSONObject releaseObj = new JSONObject(json).getJSONObject("data");
                     String releaseNote = releaseObj.getString("releaseNote");
-                    new MaterialDialog.Builder(getActivity()).a("更新提醒")
-                            .a(AppUtils.isDebugVersion(getActivity())).b(releaseNote).d(R.color.text).e("下载").h(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(getActivity()).title("更新提醒")
+                            .cancelable(AppUtils.isDebugVersion(getActivity())).content(releaseNote).contentColorRes(R.color.text).positiveText("下载").positiveColorRes(R.color.them_color).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             try {
@@ -300,7 +300,7 @@ public class MainFragment extends BaseOperatorMainFragment {
                                 e.printStackTrace();
                             }
                         }
-                    }).c();
+                    }).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -337,12 +337,12 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
                     JSONObject data = jsonObject.getJSONObject("data");
                     String releaseNote = data.getString("releaseNote");
                     new MaterialDialog.Builder(getActivity())
-                            .a("更新提醒")
-                            .a(AppUtils.isDebugVersion(getActivity()))
-                            .b(releaseNote)
-                            .d(R.color.text).e("下载")
-                            .h(R.color.them_color)
-                            .b(new MaterialDialog.SingleButtonCallback() {
+                            .title("更新提醒")
+                            .cancelable(AppUtils.isDebugVersion(getActivity()))
+                            .content(releaseNote)
+                            .contentColorRes(R.color.text).positiveText("下载")
+                            .positiveColorRes(R.color.them_color)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     try {
@@ -360,7 +360,7 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
                                         e.printStackTrace();
                                     }
                                 }
-                            }).c();
+                            }).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -97,10 +97,10 @@ public class AppUpdater {
 		public void handleMessage(Message message) {
 			switch (message.what) {
 			case 1:
-				progressDialog.a(progress);
+				progressDialog.setProgress(progress);
 				break;
 			case 2:
-				progressDialog.a(100);
+				progressDialog.setProgress(100);
 				progressDialog.dismiss();
 				reportUpdateCount();
 				installApk();
@@ -127,26 +127,26 @@ public class AppUpdater {
 
 	private void showDialog(String title, String positive, String negative, String content) {
 		if (forceUpdate && !AppUtils.isDebugVersion(context)) {
-			new MaterialDialog.Builder(context).a(title).a(false).b(Html.fromHtml(content)).d(R.color.text).e(positive)
-					.h(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
+			new MaterialDialog.Builder(context).title(title).cancelable(false).content(Html.fromHtml(content)).contentColorRes(R.color.text).positiveText(positive)
+					.positiveColorRes(R.color.them_color).onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							startDownload();
 						}
-					}).c();
+					}).show();
 		} else {
-			new MaterialDialog.Builder(context).a(title).a(true).b(Html.fromHtml(content)).d(R.color.text).c(negative)
-					.f(R.color.them_color).a(new MaterialDialog.SingleButtonCallback() {
+			new MaterialDialog.Builder(context).title(title).cancelable(true).content(Html.fromHtml(content)).contentColorRes(R.color.text).negativeText(negative)
+					.negativeColorRes(R.color.them_color).onNegative(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							dialog.dismiss();
 						}
-					}).e(positive).h(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
+					}).positiveText(positive).positiveColorRes(R.color.them_color).onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
 							startDownload();
 						}
-					}).c();
+					}).show();
 		}
 	}
 
@@ -187,8 +187,8 @@ public class AppUpdater {
 	}
 
 	protected void startDownload() {
-		progressDialog = new MaterialDialog.Builder(context).a(AppUtils.isDebugVersion(context)).a("正在下载更新").d(R.color.text)
-				.k(R.color.them_color).a(false, 100, true).b();
+		progressDialog = new MaterialDialog.Builder(context).cancelable(AppUtils.isDebugVersion(context)).title("正在下载更新").contentColorRes(R.color.text)
+				.widgetColorRes(R.color.them_color).progress(false, 100, true).build();
 		progressDialog.show();
 		downloadThread = new Thread(downloadTask);
 		downloadThread.start();
