@@ -7,7 +7,7 @@ import android.widget.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Job 2: the home page. */
+/** The home page. */
 public class HomePageTest extends AppHarness {
     @Test
     public void showsOperatorNameAndEarnings() {

@@ -15,7 +15,7 @@ import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Jobs 19 to 21: QR code and invitation, the new operator's form, the WeChat callback. */
+/** QR code and invitation, the new operator's form, the WeChat callback. */
 public class InvitationTest extends AppHarness {
     private ViewGroup qr;
 

@@ -11,7 +11,7 @@ import android.widget.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Jobs 12 to 18: the pages that the home page's rows open. */
+/** The pages that the home page's rows open. */
 public class ManagementTest extends AppHarness {
     private View open(int row, Class<? extends android.app.Fragment> type) {
         home();

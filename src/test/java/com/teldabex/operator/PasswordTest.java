@@ -9,7 +9,7 @@ import com.teldabex.app.libbusiness.data.preferencce.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Jobs 5 and 6: the login and withdraw passwords. */
+/** The login and withdraw passwords. */
 public class PasswordTest extends AppHarness {
     private void openRow(int row) {
         settings();

@@ -16,7 +16,7 @@ import com.teldabex.operator.activity.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Job 4: the settings page. */
+/** The settings page. */
 public class SettingsTest extends AppHarness {
     private String document(int row, Class<? extends BaseOperatorAboutFragment> type) {
         click(row);

@@ -6,7 +6,7 @@ import com.teldabex.app.libbusiness.data.preferencce.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Job 1: start and sign in. */
+/** Start and sign in. */
 public class StartAndSignInTest extends AppHarness {
     @Test
     public void rightPasswordSavesTokenAndOpensHome() {

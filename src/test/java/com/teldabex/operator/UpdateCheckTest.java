@@ -13,7 +13,7 @@ import com.teldabex.operator.fragment.*;
 import org.junit.*;
 import org.robolectric.shadows.*;
 
-/** Job 3: the update check. */
+/** The update check. */
 public class UpdateCheckTest extends AppHarness {
     private JsonObject openRecord(boolean mandatory) {
         JsonObject record = backend.data().getAsJsonArray("versions").get(0).getAsJsonObject();

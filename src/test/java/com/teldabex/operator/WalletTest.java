@@ -7,7 +7,7 @@ import android.widget.*;
 import com.teldabex.operator.fragment.*;
 import org.junit.*;
 
-/** Jobs 7 to 11: wallet, withdrawal and the income lists. */
+/** Wallet, withdrawal and the income lists. */
 public class WalletTest extends AppHarness {
     private View wallet(String money) {
         home();
