@@ -14,8 +14,7 @@ import com.teldabex.operator.R;
 public class AccountVerifyFragment extends BaseOperatorAccountVerify {
 
 	private void verify() {
-		String acount;
-		acount = account.getText().toString();
+		String acount = account.getText().toString();
 
 		if (TextUtils.isEmpty(acount)) {
 			showToast("请输入您的会员账号");
@@ -39,7 +38,7 @@ public class AccountVerifyFragment extends BaseOperatorAccountVerify {
 
 	@Override
 	protected void initLayout(View v) {
-		account = (EditText) v.findViewById(R.id.account);
+		account = v.findViewById(R.id.account);
 		v.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -34,8 +34,8 @@ public class BaseInfoFragment extends BaseBaseInfoFragment {
 
     @Override
     protected void initLayout(View v) {
-        mLvBaseInfo = (FullExpandingListView) v.findViewById(R.id.lv_base_info);
-        mLvBankInfo = (FullExpandingListView) v.findViewById(R.id.lv_bank_info);
+        mLvBaseInfo = v.findViewById(R.id.lv_base_info);
+        mLvBankInfo = v.findViewById(R.id.lv_bank_info);
 
         mBaseInfoAdapter = new InfoAdapter(getActivity(), R.layout.item_base_info_text);
         mBankAdapter = new InfoAdapter(getActivity(), R.layout.item_base_info_text);

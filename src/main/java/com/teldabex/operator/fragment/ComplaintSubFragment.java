@@ -13,7 +13,6 @@ import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseComplaintSubFragment;
 import com.teldabex.app.libbusiness.common.pojo.index.ComplaintEntity;
-import com.teldabex.app.libbusiness.common.widget.RefreshLoadMoreListView;
 import com.teldabex.operator.R;
 
 /**
@@ -51,9 +50,9 @@ public class ComplaintSubFragment extends BaseComplaintSubFragment {
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         final PullToRefreshListViewPagerFragment.ContentViewGroup group = new PullToRefreshListViewPagerFragment.ContentViewGroup();
         group.contentView = inflater.inflate(R.layout.complaint_sub_title_view, null);
-        group.loadMoreListView = (RefreshLoadMoreListView) group.contentView.findViewById(R.id.refresh_load_more);
+        group.loadMoreListView = group.contentView.findViewById(R.id.refresh_load_more);
 
-        final EditText searchEdit = (EditText) group.contentView.findViewById(R.id.et_search);
+        final EditText searchEdit = group.contentView.findViewById(R.id.et_search);
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -97,16 +97,16 @@ public class CompletionPersonalInfoFragment extends BaseOperatorCompletionPerson
 
     @Override
     protected void initLayout(View v) {
-        name = (EditText) v.findViewById(R.id.name);
-        operationAdd = (TextView) v.findViewById(R.id.operationAdd);
-        addID = (EditText) v.findViewById(R.id.addID);
-        mobile = (EditText) v.findViewById(R.id.mobile);
-        bankAdd = (EditText) v.findViewById(R.id.bankAdd);
-        bankID = (EditText) v.findViewById(R.id.bankID);
-        nation = (EditText) v.findViewById(R.id.nation);
-        bankName = (EditText) v.findViewById(R.id.bankName);
+        name = v.findViewById(R.id.name);
+        operationAdd = v.findViewById(R.id.operationAdd);
+        addID = v.findViewById(R.id.addID);
+        mobile = v.findViewById(R.id.mobile);
+        bankAdd = v.findViewById(R.id.bankAdd);
+        bankID = v.findViewById(R.id.bankID);
+        nation = v.findViewById(R.id.nation);
+        bankName = v.findViewById(R.id.bankName);
 
-        TextView operatorLevel = (TextView) v.findViewById(R.id.level);
+        TextView operatorLevel = v.findViewById(R.id.level);
         operatorLevel.setText(this.operatorLevel);
         v.findViewById(R.id.operationAdd).setOnClickListener(this);
         v.findViewById(R.id.nation).setOnClickListener(this);

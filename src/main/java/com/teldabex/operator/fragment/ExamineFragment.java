@@ -28,7 +28,7 @@ public class ExamineFragment extends BaseOperatorExamine {
 
     @Override
     protected void initLayout(View contentView) {
-        TextView callPhone = (TextView) contentView.findViewById(R.id.call_phone);
+        TextView callPhone = contentView.findViewById(R.id.call_phone);
         callPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

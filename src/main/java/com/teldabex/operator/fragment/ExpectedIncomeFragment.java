@@ -9,7 +9,6 @@ import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPa
 import com.teldabex.app.libbusiness.common.fragment.module.operator.BaseExpectedIncomeFragment;
 import com.teldabex.app.libbusiness.common.pojo.index.IncomeEntity;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
-import com.teldabex.app.libbusiness.common.widget.RefreshLoadMoreListView;
 import com.teldabex.operator.R;
 
 /**
@@ -27,15 +26,15 @@ public class ExpectedIncomeFragment extends BaseExpectedIncomeFragment {
     protected void onGetExpectedTotal(float total) {
         // The formatted total is appended to the resource text, not substituted into it. The
         // joined string then goes through String.format with no arguments.
-        expectedTotal.setText(String.format(getString(R.string.expected_income_total_format) + DataConverter.formatPrice(Float.valueOf(total))));
+        expectedTotal.setText(String.format(getString(R.string.expected_income_total_format) + DataConverter.formatPrice(total)));
     }
 
     @Override
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         PullToRefreshListViewPagerFragment.ContentViewGroup contentViewGroup = new PullToRefreshListViewPagerFragment.ContentViewGroup();
         contentViewGroup.contentView = inflater.inflate(R.layout.expected_income_content_view, null);
-        contentViewGroup.loadMoreListView = (RefreshLoadMoreListView) contentViewGroup.contentView.findViewById(R.id.refresh_load_more);
-        expectedTotal = (TextView) contentViewGroup.contentView.findViewById(R.id.expected_total);
+        contentViewGroup.loadMoreListView = contentViewGroup.contentView.findViewById(R.id.refresh_load_more);
+        expectedTotal = contentViewGroup.contentView.findViewById(R.id.expected_total);
         return contentViewGroup;
     }
 
@@ -52,7 +51,7 @@ public class ExpectedIncomeFragment extends BaseExpectedIncomeFragment {
         ((TextView) holder.getView(R.id.store_name)).setText(item.storeName);
         ((TextView) holder.getView(R.id.time)).setText(item.time);
         ((TextView) holder.getView(R.id.hour)).setText(item.hour);
-        ((TextView) holder.getView(R.id.income)).setText(DataConverter.formatPrice(Float.valueOf(item.income)));
+        ((TextView) holder.getView(R.id.income)).setText(DataConverter.formatPrice(item.income));
         ((TextView) holder.getView(R.id.type)).setText(item.type);
     }
 }

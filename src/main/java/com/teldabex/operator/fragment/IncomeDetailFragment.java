@@ -29,13 +29,12 @@ public class IncomeDetailFragment extends BaseIncomeDetailFragment {
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         PullToRefreshListViewPagerFragment.ContentViewGroup viewGroup = new PullToRefreshListViewPagerFragment.ContentViewGroup();
         viewGroup.contentView = inflater.inflate(R.layout.fragment_com_listview, null);
-        mListView = (RefreshLoadMoreListView) viewGroup.contentView.findViewById(R.id.list_view);
+        mListView = viewGroup.contentView.findViewById(R.id.list_view);
         mListView.setTag(this);
         // A fixed note is added as a list footer. It belongs to the list view, so it scrolls in
         // after the last row.
-        View footer = LayoutInflater.from(getActivity()).inflate(R.layout.item_footer_text, null, false);
-        TextView tv = (TextView) footer;
-        tv.setText("如需收益流水明细列表，请登录星辰WEB端后台查看详情");
+        TextView footer = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_footer_text, null, false);
+        footer.setText("如需收益流水明细列表，请登录星辰WEB端后台查看详情");
         mListView.getRefreshableView().addFooterView(footer);
         viewGroup.loadMoreListView = mListView;
         return viewGroup;
@@ -59,7 +58,7 @@ public class IncomeDetailFragment extends BaseIncomeDetailFragment {
         ((TextView) holder.getView(R.id.tv_merchant)).setText(item.title);
         ((TextView) holder.getView(R.id.tv_time)).setText(item.getTime());
         ((TextView) holder.getView(R.id.tv_profit)).setText(DataConverter
-                .formatPrice(Float.valueOf(item.profit)));
+                .formatPrice(item.profit));
         ((TextView) holder.getView(R.id.tv_type)).setText(item.description);
         holder.getConvertView().setBackgroundColor(itemBackground);
     }

@@ -73,10 +73,10 @@ public class MainFragment extends BaseOperatorMainFragment {
 
     @Override
     protected void initLayout(View contentView) {
-        mNavigationBar = (NavigationBar) contentView.findViewById(R.id.navigation_bar);
-        total = (TextView) contentView.findViewById(R.id.total);
-        o2o = (TextView) contentView.findViewById(R.id.o2o);
-        b2c = (TextView) contentView.findViewById(R.id.b2c);
+        mNavigationBar = contentView.findViewById(R.id.navigation_bar);
+        total = contentView.findViewById(R.id.total);
+        o2o = contentView.findViewById(R.id.o2o);
+        b2c = contentView.findViewById(R.id.b2c);
         mNavigationBar.setCenterText(R.string.operation_title);
         mNavigationBar.setRightImg(R.drawable.icon_settings);
         mNavigationBar.setRightIvOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
         mNavigationBar.hideLeft();
-        CategoryEnterBarView myWallet = (CategoryEnterBarView) contentView.findViewById(R.id.my_wallet);
+        CategoryEnterBarView myWallet = contentView.findViewById(R.id.my_wallet);
         myWallet.setDate(getResources().getDrawable(R.drawable.wallet), getString(R.string.my_wallet));
         myWallet.setOnClickListener(new View.OnClickListener() {
 
@@ -96,7 +96,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        CategoryEnterBarView merchantManagement = (CategoryEnterBarView) contentView.findViewById(R.id.merchant_management);
+        CategoryEnterBarView merchantManagement = contentView.findViewById(R.id.merchant_management);
         merchantManagement.setDate(getResources().getDrawable(R.drawable.merchant_management),
                 getString(R.string.merchant_management));
         merchantManagement.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        summaryRelation = (CategoryEnterBarView) contentView.findViewById(R.id.summary_relation);
+        summaryRelation = contentView.findViewById(R.id.summary_relation);
         summaryRelation.setDate(getResources().getDrawable(R.drawable.icon_summary_relation),
                 getString(R.string.relation_statistics));
         summaryRelation.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        CategoryEnterBarView memberManagement = (CategoryEnterBarView) contentView.findViewById(R.id.member_management);
+        CategoryEnterBarView memberManagement = contentView.findViewById(R.id.member_management);
         memberManagement.setDate(getResources().getDrawable(R.drawable.member_management),
                 getString(R.string.member_management));
         memberManagement.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        CategoryEnterBarView baseInfo = (CategoryEnterBarView) contentView.findViewById(R.id.base_info);
+        CategoryEnterBarView baseInfo = contentView.findViewById(R.id.base_info);
         baseInfo.setDate(getResources().getDrawable(R.drawable.base_info),
                 getString(R.string.base_info));
         baseInfo.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        CategoryEnterBarView platformNotice = (CategoryEnterBarView) contentView.findViewById(R.id.platform_notice);
+        CategoryEnterBarView platformNotice = contentView.findViewById(R.id.platform_notice);
         platformNotice.setDate(getResources().getDrawable(R.drawable.icon_home_notice), getString(R.string.notice));
         platformNotice.setOnClickListener(new View.OnClickListener() {
 
@@ -149,7 +149,7 @@ public class MainFragment extends BaseOperatorMainFragment {
             }
         });
 
-        CategoryEnterBarView complaintManagement = (CategoryEnterBarView) contentView.findViewById(R.id.complaint_management);
+        CategoryEnterBarView complaintManagement = contentView.findViewById(R.id.complaint_management);
         complaintManagement.setDate(getResources().getDrawable(R.drawable.tousuguanli), getString(R.string.complaint_management));
         complaintManagement.setOnClickListener(new View.OnClickListener() {
 
@@ -158,7 +158,7 @@ public class MainFragment extends BaseOperatorMainFragment {
                 opGotoComplaintManagement();
             }
         });
-        CategoryEnterBarView summary = (CategoryEnterBarView) contentView.findViewById(R.id.summary_statistics);
+        CategoryEnterBarView summary = contentView.findViewById(R.id.summary_statistics);
         summary.setDate(getResources().getDrawable(R.drawable.icon_statistics), getString(R.string.summary_statistics));
         summary.setOnClickListener(new View.OnClickListener() {
 
@@ -345,9 +345,9 @@ public class MainFragment extends BaseOperatorMainFragment {
             mNavigationBar.setCenterText(operatorInfo.operatorName);
             // A null amount shows as 0.00. %.2f always gives two decimals, e.g. 1234.5 becomes
             // "1234.50". The decimal separator follows the default locale.
-            total.setText(String.format("%.2f", Double.valueOf(operatorInfo.totalAmount == null ? 0.0 : operatorInfo.totalAmount.doubleValue())));
-            o2o.setText(String.format("%.2f", Double.valueOf(operatorInfo.o2oTotalAmount == null ? 0.0 : operatorInfo.o2oTotalAmount.doubleValue())));
-            b2c.setText(String.format("%.2f", Double.valueOf(operatorInfo.b2cTotalAmount == null ? 0.0 : operatorInfo.b2cTotalAmount.doubleValue())));
+            total.setText(String.format("%.2f", operatorInfo.totalAmount == null ? 0.0 : operatorInfo.totalAmount));
+            o2o.setText(String.format("%.2f", operatorInfo.o2oTotalAmount == null ? 0.0 : operatorInfo.o2oTotalAmount));
+            b2c.setText(String.format("%.2f", operatorInfo.b2cTotalAmount == null ? 0.0 : operatorInfo.b2cTotalAmount));
             // A null count shows as "0". The value fills the placeholder in R.string.add_new_user.
             summaryRelation.setContent(getString(R.string.add_new_user, operatorInfo.todayVipNumber == null ? "0" : operatorInfo.todayVipNumber.toString()));
         }

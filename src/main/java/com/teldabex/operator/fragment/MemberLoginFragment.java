@@ -34,8 +34,8 @@ public class MemberLoginFragment extends BaseOperatorMemberLogin {
 
     @Override
     protected void initLayout(View contentView) {
-        pwd = (EditText) contentView.findViewById(R.id.pwd);
-        TextView tvAccount = (TextView) contentView.findViewById(R.id.account);
+        pwd = contentView.findViewById(R.id.pwd);
+        TextView tvAccount = contentView.findViewById(R.id.account);
         // account comes from the base class, so it must be set before initLayout runs.
         tvAccount.setText(account);
         contentView.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {

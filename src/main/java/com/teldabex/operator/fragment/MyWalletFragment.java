@@ -57,11 +57,11 @@ public class MyWalletFragment extends BaseMyWalletFragment {
             }
         }));
         TestAdapter adapter = new TestAdapter(getActivity(), list);
-        ListView listView = (ListView) rootView.findViewById(R.id.list_view);
+        ListView listView = rootView.findViewById(R.id.list_view);
         listView.setAdapter(adapter);
 
-        mTvMoney = (TextView) rootView.findViewById(R.id.tv_money);
-        ketixian = (TextView) rootView.findViewById(R.id.ketixian);
+        mTvMoney = rootView.findViewById(R.id.tv_money);
+        ketixian = rootView.findViewById(R.id.ketixian);
         rootView.findViewById(R.id.btn_withdraw).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,13 +42,12 @@ public class PlatformNoticeDetailsFragment extends BasePlatformNoticeDetailsFrag
     @Override
     protected void responseNoteDetailsAllData(NoteEntity noteEntity) {
 
-        TextView tx_addTime = (TextView) rootView.findViewById(R.id.tx_addTime);
-        TextView tx_title = (TextView) rootView.findViewById(R.id.tx_title);
-        WebView w_content = (WebView) rootView.findViewById(R.id.w_content);
+        TextView tx_addTime = rootView.findViewById(R.id.tx_addTime);
+        TextView tx_title = rootView.findViewById(R.id.tx_title);
+        WebView w_content = rootView.findViewById(R.id.w_content);
         w_content.getSettings().setDefaultTextEncodingName("UTF-8");
 
-        tx_addTime.setText(mSimpleDateFormat.format(new Date(noteEntity.addTime))
-                .toString());
+        tx_addTime.setText(mSimpleDateFormat.format(new Date(noteEntity.addTime)));
         tx_title.setText(noteEntity.ntTitle);
 
         // The charset is declared in the MIME type. A null encoding means the content is not

@@ -33,8 +33,7 @@ public class PlatformNoticeFragment extends BasePlatformNoticeFragment {
         TextView tx_title = (TextView) holder.getView(R.id.tx_title);
         TextView tx_addTime = (TextView) holder.getView(R.id.tx_addTime);
 
-        tx_addTime.setText(mSimpleDateFormat.format(new Date(entity.addTime))
-                .toString());
+        tx_addTime.setText(mSimpleDateFormat.format(new Date(entity.addTime)));
         tx_title.setText(entity.ntTitle);
 
     }

@@ -68,15 +68,15 @@ public class SettingsFragment extends BaseOperatorSettingsFragment implements Vi
 
     @Override
     protected void initLayout(View rootView) {
-        mTvVersion = (TextView) rootView.findViewById(R.id.tv_version);
-        rlSwitch = (RelativeLayout) rootView.findViewById(R.id.rl_switch);
-        rg = (RadioGroup) rootView.findViewById(R.id.rg);
-        rbDebug = (RadioButton) rootView.findViewById(R.id.rb_debug);
-        rbRelease = (RadioButton) rootView.findViewById(R.id.rb_release);
-        rbIntranet = (RadioButton) rootView.findViewById(R.id.rb_intranet);
-        llInputApi = (LinearLayout) rootView.findViewById(R.id.ll_input_api);
-        editInputApi = (EditText) rootView.findViewById(R.id.edit_input_api);
-        btnConfirm = (Button) rootView.findViewById(R.id.btn_confirm);
+        mTvVersion = rootView.findViewById(R.id.tv_version);
+        rlSwitch = rootView.findViewById(R.id.rl_switch);
+        rg = rootView.findViewById(R.id.rg);
+        rbDebug = rootView.findViewById(R.id.rb_debug);
+        rbRelease = rootView.findViewById(R.id.rb_release);
+        rbIntranet = rootView.findViewById(R.id.rb_intranet);
+        llInputApi = rootView.findViewById(R.id.ll_input_api);
+        editInputApi = rootView.findViewById(R.id.edit_input_api);
+        btnConfirm = rootView.findViewById(R.id.btn_confirm);
         rootView.findViewById(R.id.tv_login_pwd).setOnClickListener(this);
         rootView.findViewById(R.id.rl_version).setOnClickListener(this);
         rootView.findViewById(R.id.tv_withdraw_pwd).setOnClickListener(this);

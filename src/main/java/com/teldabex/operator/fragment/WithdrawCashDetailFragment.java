@@ -39,7 +39,7 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 		int backgroundColor = (position%2==1)?Color.parseColor("#e7e7e7"):defaultColor;
 		holder.getConvertView().setBackgroundColor(backgroundColor);
 		TextView tv_amount = (TextView) holder.getView(R.id.tv_amount);
-		tv_amount.setText(DataConverter.formatPrice(Float.valueOf(entity.amount)));
+		tv_amount.setText(DataConverter.formatPrice(entity.amount));
 		TextView tv_time = (TextView) holder.getView(R.id.tv_time);
 		tv_time.setText(entity.getTime());
 		TextView tv_status = (TextView) holder.getView(R.id.tv_status);
@@ -53,17 +53,17 @@ public class WithdrawCashDetailFragment extends BaseWithdrawCashDetailFragment {
 			LayoutInflater inflater) {
 		PullToRefreshListViewPagerFragment.ContentViewGroup contentViewGroup = new ContentViewGroup();
 		View contentView = inflater.inflate(R.layout.fragment_com_listview, null);
-		LinearLayout linear = (LinearLayout) contentView.findViewById(R.id.linear);
-		TextView t1 = (TextView) contentView.findViewById(R.id.t1);
-		TextView t2 = (TextView) contentView.findViewById(R.id.t2);
-		TextView t3 = (TextView) contentView.findViewById(R.id.t3);
-		TextView t4 = (TextView) contentView.findViewById(R.id.t4);
+		LinearLayout linear = contentView.findViewById(R.id.linear);
+		TextView t1 = contentView.findViewById(R.id.t1);
+		TextView t2 = contentView.findViewById(R.id.t2);
+		TextView t3 = contentView.findViewById(R.id.t3);
+		TextView t4 = contentView.findViewById(R.id.t4);
 		// Only three columns are used (amount, time, status), so the fourth header cell is hidden.
 		t4.setVisibility(View.GONE);
 		t1.setText("提现金额");
 		t2.setText("提现时间");
 		t3.setText("   状态   ");
-		mListView = (RefreshLoadMoreListView) contentView.findViewById(R.id.list_view);
+		mListView = contentView.findViewById(R.id.list_view);
 		
 		// This footer is always shown below the rows, whether or not there is data. Before API 19,
 		// ListView only accepts footers added before an adapter is set.

@@ -52,8 +52,7 @@ public class AppUpdater {
 				int length = conn.getContentLength();
 				InputStream is = conn.getInputStream();
 
-				File apkFile;
-				apkFile = new File(apkDir(), "ysysgodata/");
+				File apkFile = new File(apkDir(), "ysysgodata/");
 				if (!apkFile.exists()) {
 					apkFile.mkdir();
 				}
