@@ -195,13 +195,13 @@ public class AppUpdater {
 
 	/** The app's own folder from Android 7.0, where FileProvider hands the file on; shared storage before. */
 	private File apkDir() {
-		return Build.VERSION.SDK_INT >= 24 ? context.getFilesDir() : new File("/sdcard");
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getFilesDir() : new File("/sdcard");
 	}
 
 	protected void installApk() {
 		File file = new File(apkDir(), "ysysgodata/operator.apk");
 		if (file.exists()) {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				Uri contentUri = FileProvider.getUriForFile(context, context.getString(R.string.provider_file),
 						file);
 				Intent install = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
