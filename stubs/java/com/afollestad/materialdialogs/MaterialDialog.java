@@ -1,4 +1,5 @@
-// Stand-in for Material Dialogs: an AlertDialog with the builder members this app calls.
+// Stand-in for Material Dialogs: an AlertDialog with the builder members this app calls; colours
+// are left to the theme.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
@@ -47,7 +48,6 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** Colours are left to the theme. */
         public Builder contentColorRes(int colorRes) {
             return this;
         }
